@@ -1,0 +1,20 @@
+package com.bravoria.smartwatch.customwatch;
+
+import android.content.SharedPreferences;
+
+class AutostartPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+	final CustomWatchPreferenceAutostart_SW2 activity; 
+
+	/**
+	 * The activity is stored but never used; changes are ignored here.
+	 */
+	AutostartPreferenceListener(CustomWatchPreferenceAutostart_SW2 customWatchPreferenceActivity_SW2){
+		activity = customWatchPreferenceActivity_SW2;
+	}
+
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+		// nothing to do
+	}
+}

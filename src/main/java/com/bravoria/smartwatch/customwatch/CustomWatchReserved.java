@@ -1,0 +1,7 @@
+package com.bravoria.smartwatch.customwatch;
+
+/**
+ * Holds no members.
+ */
+public final class CustomWatchReserved {
+}

@@ -1,0 +1,27 @@
+package com.bravoria.smartwatch.customwatch;
+
+import android.content.Intent;
+import android.preference.Preference;
+import android.preference.Preference.OnPreferenceClickListener;
+
+/**
+ * Opens the autostart settings screen for SW2 when the preference is tapped.
+ */
+class OpenAutostartSw2Listener implements OnPreferenceClickListener {
+	
+	final CustomWatchPreferenceActivity_SW2 activity;
+	
+	OpenAutostartSw2Listener(
+			CustomWatchPreferenceActivity_SW2 activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public boolean onPreferenceClick(Preference preference) {
+		Intent ii = new Intent(activity,
+				CustomWatchPreferenceAutostart_SW2.class);
+		activity.startActivity(ii);
+		// Returning true marks the click as handled, so no default preference action follows.
+		return true;
+	}
+}

@@ -1,0 +1,27 @@
+package com.bravoria.smartwatch.customwatch;
+
+import android.content.Intent;
+import android.preference.Preference;
+import android.preference.Preference.OnPreferenceClickListener;
+
+/**
+ * Opens the battery settings screen for SW1 when the preference is tapped.
+ */
+class OpenBatterySw1Listener implements OnPreferenceClickListener {
+	
+	final CustomWatchPreferenceActivity_SW1 activity;
+	
+	OpenBatterySw1Listener(
+			CustomWatchPreferenceActivity_SW1 activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public boolean onPreferenceClick(Preference preference) {
+		Intent ii = new Intent(activity,
+				CustomWatchPreferenceActivityBattery_SW1.class);
+		activity.startActivity(ii);
+		// Returning true marks the click as handled, so no default preference action follows.
+		return true;
+	}
+}

@@ -1,0 +1,30 @@
+package com.bravoria.smartwatch.customwatch;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Clock select click listener.
+ */
+class SelectClock6Listener implements View.OnClickListener {
+    final CustomWatchPreferenceActivityClockappearance_SW1 activity;
+
+    SelectClock6Listener(final CustomWatchPreferenceActivityClockappearance_SW1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View arg0) {
+        final SharedPreferences prefs = activity.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE);
+        final SharedPreferences.Editor editor = prefs.edit();
+        // Sets the static field before storing, so the extension uses clock 6 even before its
+        // listener runs; commit writes synchronously.
+        CustomWatchExtension2.selectedClock = 6;
+        editor.putInt("SelectedClock", 6);
+        editor.commit();
+        Toast.makeText(activity, activity.getString(R.string.clock_changed), Toast.LENGTH_SHORT).show();
+        activity.dismissDialog(1);
+    }
+}

@@ -1,0 +1,36 @@
+package com.bravoria.smartwatch.customwatch;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Selects clock 32 for sw2. It saves under "SelectedClock_sw2", updates the shared static value,
+ * and closes dialog 1.
+ */
+class SelectSw2Clock32Listener implements View.OnClickListener {
+  private final CustomWatchPreferenceActivityClockappearance_SW2 activity;
+
+
+  SelectSw2Clock32Listener(CustomWatchPreferenceActivityClockappearance_SW2 activity2) {
+    this.activity = activity2;
+  }
+
+
+  @Override
+  public void onClick(View v) {
+
+    SharedPreferences.Editor editor = activity.getSharedPreferences(
+        "customwatchprefs", Context.MODE_PRIVATE).edit();
+
+    CustomWatchExtension2.selectedClock = 32;
+    editor.putInt("SelectedClock_sw2", 32);
+    editor.commit();
+
+    Toast.makeText(activity, activity.getString(R.string.clock_changed), Toast.LENGTH_SHORT).show();
+
+    activity.dismissDialog(1);
+
+  }
+}

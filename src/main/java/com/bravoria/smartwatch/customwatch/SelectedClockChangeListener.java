@@ -1,0 +1,24 @@
+package com.bravoria.smartwatch.customwatch;
+
+import android.preference.Preference;
+
+class SelectedClockChangeListener implements Preference.OnPreferenceChangeListener {
+  private final CustomWatchPreferenceActivityClockappearance_SW2 activity;
+
+
+  SelectedClockChangeListener(CustomWatchPreferenceActivityClockappearance_SW2 activity) {
+    this.activity = activity;
+  }
+
+
+  @Override
+  public boolean onPreferenceChange(Preference preference, Object newValue) {
+
+    // newValue must be an Integer or the cast throws.
+    CustomWatchExtension2.textColor = ((Integer) newValue).intValue();
+
+    // Returning false means the preference does not persist the value; only the static field
+    // changes.
+    return false;
+  }
+}
