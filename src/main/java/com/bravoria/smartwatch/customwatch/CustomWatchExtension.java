@@ -538,7 +538,7 @@ public class CustomWatchExtension extends com.sonyericsson.extras.liveware.exten
   private int getFontColor() {
 	  SharedPreferences sp = context.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE);
 	  if(!sp.getBoolean("preference_key_usecustomclock", false))
-		  return sp.getInt("fontcolor", Color.WHITE);
+		  return sp.getInt("fontcolor_sw1", Color.WHITE);
 	  else
 		  return sp.getInt("battery_color", Color.WHITE);
   }

@@ -17,7 +17,7 @@ public class CustomWatchMainPreferenceActivity extends PreferenceActivity {
         builder.setMessage(R.string.preference_option_read_me_txt)
                 .setTitle(R.string.preference_option_read_me)
                 .setIcon(android.R.drawable.ic_dialog_info)
-                .setPositiveButton(android.R.string.ok, new ReadMeDialogListener(this));
+                .setPositiveButton(android.R.string.ok, new DismissDialogListener(this));
         
         return builder.create();
     }
@@ -37,11 +37,11 @@ public class CustomWatchMainPreferenceActivity extends PreferenceActivity {
         addPreferencesFromResource(R.xml.main_preference);
       
         // set listeners
-        findPreference(getText(R.string.preference_key_read_me)).setOnPreferenceClickListener(new ShowAppDescriptionDialog(this));
+        findPreference(getText(R.string.preference_key_read_me)).setOnPreferenceClickListener(new ShowDialogPreferenceListener(this));
         // These keys are literals here, so they must match the keys in the main_preference XML or
         // findPreference returns null and this line throws.
-        findPreference("preference_configure_sw1").setOnPreferenceClickListener(new GoToSw1Preferences(this));
-        findPreference("preference_configure_sw2").setOnPreferenceClickListener(new GoToSw2Preferences(this));
+        findPreference("preference_configure_sw1").setOnPreferenceClickListener(new OpenSw1PreferenceListener(this));
+        findPreference("preference_configure_sw2").setOnPreferenceClickListener(new OpenSw2PreferenceListener(this));
     }
     
     @Override

@@ -112,7 +112,7 @@ public class CustomWatchPreferenceActivityClockappearance_SW1 extends Preference
      	preferences.registerOnSharedPreferenceChangeListener(this);
 
         // set listeners
-        findPreference("preference_key_choose_clock").setOnPreferenceClickListener(new DesignChooserDialogPreferenceClickListener(this));
+        findPreference("preference_key_choose_clock").setOnPreferenceClickListener(new ClockAppearanceDialogListener(this));
         
     	// The font colour key carries the "_sw1" suffix, unlike the background keys below.
     	final ColorPickerPreference fontColorPreference = (ColorPickerPreference) findPreference("fontcolor_sw1");

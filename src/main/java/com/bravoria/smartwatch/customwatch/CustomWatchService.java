@@ -179,31 +179,31 @@ public class CustomWatchService extends b_2 {
 					// Please try and draw yourself.
 
 					if (activeWidget != null)
-					activeWidget.redrawFace();
+					activeWidget.f();
 				} else if (intent.getAction().equals("update_watch")) {
 					// Please, try and redraw yourself.
 
 					if (activeControl != null)
-						activeControl.refreshClock();
+						activeControl.updateClock();
 				}
 				
 				if (intent.getAction().equals("low_power_mode_sw2")) {
 					// Please reset your display.
 
 					if (activeWidget != null)
-					activeWidget.resetDisplay();
+					activeWidget.g();
 				}
 
 				if (intent.getAction().equals("standby_sw1")) {
 					// Please go into standby
 
 					if (activeControl != null)
-					activeControl.enterStandby();
+					activeControl.blankDisplay();
 				}
 				
 				if (intent.getAction().equals("dimm")) {
 					if (activeControl != null)
-						activeControl.wakeUp();
+						activeControl.dimDisplay();
 				}
 
 				// Pausing and stopping leave the foreground and hand control to the light sensor,

@@ -17,8 +17,8 @@ class SelectedClockChangeListener implements Preference.OnPreferenceChangeListen
     // newValue must be an Integer or the cast throws.
     CustomWatchExtension2.textColor = ((Integer) newValue).intValue();
 
-    // Returning false means the preference does not persist the value; only the static field
-    // changes.
-    return false;
+    // Returning true lets the preference store the colour under fontcolor_sw2, which the renderer
+    // reads.
+    return true;
   }
 }

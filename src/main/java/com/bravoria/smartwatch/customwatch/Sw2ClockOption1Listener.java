@@ -21,7 +21,7 @@ class Sw2ClockOption1Listener implements View.OnClickListener {
 		SharedPreferences.Editor editor = myPrefs.edit();
 		// This sets the in-memory selection straight away, so readers do not have to wait for the
 		// preference file.
-		Sw2ClockSelection.selectedClock=1;
+		CustomWatchExtension2.selectedClock=1;
 		editor.putInt("SelectedClock_sw2",1);
 		editor.commit();
 		Toast.makeText(activity, activity.getString(R.string.clock_changed), Toast.LENGTH_SHORT).show();

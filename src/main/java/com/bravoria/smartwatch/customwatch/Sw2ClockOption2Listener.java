@@ -18,7 +18,7 @@ class Sw2ClockOption2Listener implements View.OnClickListener {
     {
 		SharedPreferences myPrefs = activity.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE) ;
 		SharedPreferences.Editor editor = myPrefs.edit();
-		Sw2ClockSelection.selectedClock=2;
+		CustomWatchExtension2.selectedClock=2;
 		// Same key as the other options. Each option writes only its own number.
 		editor.putInt("SelectedClock_sw2",2);
 		editor.commit();

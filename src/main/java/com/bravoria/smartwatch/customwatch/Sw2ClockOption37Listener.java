@@ -20,7 +20,7 @@ class Sw2ClockOption37Listener implements View.OnClickListener {
 		SharedPreferences.Editor editor = myPrefs.edit();
 		// The in-memory field is set before the commit. Other code reading it sees 37 at once,
 		// even though the write below is synchronous.
-		Sw2ClockSelection.selectedClock=37;
+		CustomWatchExtension2.selectedClock=37;
 		editor.putInt("SelectedClock_sw2",37);
 		editor.commit();
 		Toast.makeText(activity, activity.getString(R.string.clock_changed), Toast.LENGTH_SHORT).show();

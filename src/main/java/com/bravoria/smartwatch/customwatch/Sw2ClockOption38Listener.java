@@ -18,7 +18,7 @@ class Sw2ClockOption38Listener implements View.OnClickListener {
 		// selected clock changes here
 		SharedPreferences myPrefs = activity.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE) ;
 		SharedPreferences.Editor editor = myPrefs.edit();
-		Sw2ClockSelection.selectedClock=38;
+		CustomWatchExtension2.selectedClock=38;
 		// The key "SelectedClock_sw2" must match the key the rest of the app reads back, or the
 		// choice is lost on restart.
 		editor.putInt("SelectedClock_sw2",38);

@@ -18,7 +18,7 @@ class Sw2ClockOption39Listener implements View.OnClickListener {
 		// selected clock changes here
 		SharedPreferences myPrefs = activity.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE) ;
 		SharedPreferences.Editor editor = myPrefs.edit();
-		Sw2ClockSelection.selectedClock=39;
+		CustomWatchExtension2.selectedClock=39;
 		editor.putInt("SelectedClock_sw2",39);
 		// commit() writes synchronously and blocks the UI thread briefly, but the value is on disk
 		// before the dialog closes.

@@ -18,7 +18,7 @@ class Sw2ClockOption3Listener implements View.OnClickListener {
     {
 		SharedPreferences myPrefs = activity.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE) ;
 		SharedPreferences.Editor editor = myPrefs.edit();
-		Sw2ClockSelection.selectedClock=3;
+		CustomWatchExtension2.selectedClock=3;
 		// This value must equal the static field set above.
 		editor.putInt("SelectedClock_sw2",3);
 		editor.commit();

@@ -20,7 +20,7 @@ class Sw2ClockOption40Listener implements View.OnClickListener {
 		SharedPreferences.Editor editor = myPrefs.edit();
 		// The static field and the stored int are only consistent if both lines use the same
 		// number.
-		Sw2ClockSelection.selectedClock=40;
+		CustomWatchExtension2.selectedClock=40;
 		editor.putInt("SelectedClock_sw2",40);
 		editor.commit();
 		Toast.makeText(activity, activity.getString(R.string.clock_changed), Toast.LENGTH_SHORT).show();

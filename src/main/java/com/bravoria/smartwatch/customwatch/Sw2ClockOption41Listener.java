@@ -19,7 +19,7 @@ class Sw2ClockOption41Listener implements View.OnClickListener {
 		SharedPreferences myPrefs = activity.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE) ;
 		SharedPreferences.Editor editor = myPrefs.edit();
 		// Keep this number equal to the one written under "SelectedClock_sw2" below.
-		Sw2ClockSelection.selectedClock=41;
+		CustomWatchExtension2.selectedClock=41;
 		editor.putInt("SelectedClock_sw2",41);
 		editor.commit();
 		Toast.makeText(activity, activity.getString(R.string.clock_changed), Toast.LENGTH_SHORT).show();

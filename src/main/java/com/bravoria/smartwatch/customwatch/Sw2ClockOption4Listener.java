@@ -18,7 +18,7 @@ class Sw2ClockOption4Listener implements View.OnClickListener {
     {
 		SharedPreferences myPrefs = activity.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE) ;
 		SharedPreferences.Editor editor = myPrefs.edit();
-		Sw2ClockSelection.selectedClock=4;
+		CustomWatchExtension2.selectedClock=4;
 		// The key must match the one the rest of the app reads, or the choice is lost on restart.
 		editor.putInt("SelectedClock_sw2",4);
 		editor.commit();

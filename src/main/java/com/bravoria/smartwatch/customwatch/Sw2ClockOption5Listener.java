@@ -18,7 +18,7 @@ class Sw2ClockOption5Listener implements View.OnClickListener {
 		// selected clock changes here
 		SharedPreferences myPrefs = activity.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE) ;
 		SharedPreferences.Editor editor = myPrefs.edit();
-		Sw2ClockSelection.selectedClock=5;
+		CustomWatchExtension2.selectedClock=5;
 		// This value must stay equal to the static field above.
 		editor.putInt("SelectedClock_sw2",5);
 		editor.commit();

@@ -113,9 +113,9 @@ public class WatchFaceExtension extends com.sonyericsson.extras.liveware.extensi
 		// Compares the display name of the default locale, so the check only matches when that
 		// name is rendered as "Deutsch".
 		if (Locale.getDefault().getDisplayLanguage().equals("Deutsch"))
-			LanguageSettings.germanLanguage = 1;
+			CustomWatchExtension2.germanLanguage = 1;
 		else
-			LanguageSettings.germanLanguage = 0;
+			CustomWatchExtension2.germanLanguage = 0;
 
 		bitmapWidth = getControlWidth(context);
 		bitmapHeight = getControlHeight(context);
@@ -731,9 +731,9 @@ public class WatchFaceExtension extends com.sonyericsson.extras.liveware.extensi
 		inactive = false;
 
 		if (Locale.getDefault().getDisplayLanguage().equals("Deutsch"))
-			LanguageSettings.germanLanguage = 1;
+			CustomWatchExtension2.germanLanguage = 1;
 		else
-			LanguageSettings.germanLanguage = 0;
+			CustomWatchExtension2.germanLanguage = 0;
 
 		refreshState();
 

@@ -1,0 +1,31 @@
+package com.bravoria.smartwatch.customwatch;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Clock select click listener.
+ */
+class SelectClock37Listener implements View.OnClickListener {
+
+    final CustomWatchPreferenceActivityClockappearance_SW1 activity;
+
+    SelectClock37Listener(final CustomWatchPreferenceActivityClockappearance_SW1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View arg0) {
+        final SharedPreferences prefs = activity.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE);
+        final SharedPreferences.Editor editor = prefs.edit();
+        // Sets the static field and stores 37, which both the constructor and updateDisplay build
+        // with a null font path.
+        CustomWatchExtension2.selectedClock = 37;
+        editor.putInt("SelectedClock", 37);
+        editor.commit();
+        Toast.makeText(activity, activity.getString(R.string.clock_changed), Toast.LENGTH_SHORT).show();
+        activity.dismissDialog(1);
+    }
+}
