@@ -58,8 +58,8 @@ public class WatchFaceRenderer {
 	
 	private static final String [] germanShortDayNames = {"SO","MO","DI","MI","DO","FR","SA"};
 	private static final String [] germanLongDayNames = {"SONNTAG","MONTAG","DIENSTAG","MITTWOCH","DONNERSTAG","FREITAG","SAMSTAG"};
-	private static final String [] germanShortMonthNames = {"JAN","FEB","M\ufffdR","APR","MAI","JUN","JUL","AUG","SEP","OKT","NOV","DEZ"};
-	private static final String [] germanLongMonthNames = {"JANUAR","FEBRUAR","M\ufffdRZ","APRIL","MAI","JUNI","JULI","AUGUST","SEPTEMBER","OKTOBER","NOVEMBER","DEZEMBER"};
+	private static final String [] germanShortMonthNames = {"JAN","FEB","M\u00c4R","APR","MAI","JUN","JUL","AUG","SEP","OKT","NOV","DEZ"};
+	private static final String [] germanLongMonthNames = {"JANUAR","FEBRUAR","M\u00c4RZ","APRIL","MAI","JUNI","JULI","AUGUST","SEPTEMBER","OKTOBER","NOVEMBER","DEZEMBER"};
 	
 	
 	/**

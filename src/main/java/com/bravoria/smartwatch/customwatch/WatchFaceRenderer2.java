@@ -44,8 +44,8 @@ public class WatchFaceRenderer2 {
 
     private static final String[] germanShortDayNames = new String[] {"SO", "MO", "DI", "MI", "DO", "FR", "SA"};
     private static final String[] germanLongDayNames = new String[] {"SONNTAG", "MONTAG", "DIENSTAG", "MITTWOCH", "DONNERSTAG", "FREITAG", "SAMSTAG"};
-    private static final String[] germanShortMonthNames = new String[] {"JAN", "FEB", "M\uFFFDR", "APR", "MAI", "JUN", "JUL", "AUG", "SEP", "OKT", "NOV", "DEZ"};
-    private static final String[] germanLongMonthNames = new String[] {"JANUAR", "FEBRUAR", "M\uFFFDRZ", "APRIL", "MAI", "JUNI", "JULI", "AUGUST", "SEPTEMBER", "OKTOBER", "NOVEMBER", "DEZEMBER"};
+    private static final String[] germanShortMonthNames = new String[] {"JAN", "FEB", "M\u00c4R", "APR", "MAI", "JUN", "JUL", "AUG", "SEP", "OKT", "NOV", "DEZ"};
+    private static final String[] germanLongMonthNames = new String[] {"JANUAR", "FEBRUAR", "M\u00c4RZ", "APRIL", "MAI", "JUNI", "JULI", "AUGUST", "SEPTEMBER", "OKTOBER", "NOVEMBER", "DEZEMBER"};
 
     String dateString;
     private int layoutVariant;

@@ -50,8 +50,8 @@ public class WatchFaceRenderer3 {
 	private static String[] longMonthNames = {"JANUARY", "FEBRUARY", "MARCH", "APRIL", "MAY", "JUNE", "JULY", "AUGUST", "SEPTEMBER", "OCTOBER", "NOVEMBER", "DECEMBER"};
 	private static final String[] germanShortDayNames = {"SO", "MO", "DI", "MI", "DO", "FR", "SA"};
 	private static final String[] germanLongDayNames = {"SONNTAG", "MONTAG", "DIENSTAG", "MITTWOCH", "DONNERSTAG", "FREITAG", "SAMSTAG"};
-	private static final String[] germanShortMonthNames = {"JAN", "FEB", "M\ufffdR", "APR", "MAI", "JUN", "JUL", "AUG", "SEP", "OKT", "NOV", "DEZ"};
-	private static final String[] germanLongMonthNames = {"JANUAR", "FEBRUAR", "M\ufffdRZ", "APRIL", "MAI", "JUNI", "JULI", "AUGUST", "SEPTEMBER", "OKTOBER", "NOVEMBER", "DEZEMBER"};
+	private static final String[] germanShortMonthNames = {"JAN", "FEB", "M\u00c4R", "APR", "MAI", "JUN", "JUL", "AUG", "SEP", "OKT", "NOV", "DEZ"};
+	private static final String[] germanLongMonthNames = {"JANUAR", "FEBRUAR", "M\u00c4RZ", "APRIL", "MAI", "JUNI", "JULI", "AUGUST", "SEPTEMBER", "OKTOBER", "NOVEMBER", "DEZEMBER"};
 
 	private Typeface customTypeface;
 	private Typeface munroTypeface;
@@ -713,6 +713,7 @@ public class WatchFaceRenderer3 {
 
 		canvas.restore();
 
+		this.paint.setColorFilter(null);
 		paint.setColor(Color.WHITE);
 		paint.setTypeface(this.munroTypeface);
 		paint.setTextSize(10);
@@ -1326,6 +1327,7 @@ public class WatchFaceRenderer3 {
 
 		canvas.restore();
 
+		this.paint.setColorFilter(null);
 		this.paint.setColor(this.fontColor);
 		this.paint.setTypeface(this.munroTypeface);
 		this.paint.setTextSize(10);
@@ -1337,8 +1339,7 @@ public class WatchFaceRenderer3 {
 	}
 
 	/**
-	 * This works like analog layout 7 plus a border and side strips. The minute hand reuses
-	 * whatever color filter is still set on the paint from the hour hand.
+	 * This works like analog layout 7 plus a border and side strips.
 	 */
 	public Bitmap drawAnalogFace8(Bitmap bitmap, String timeString, String day, int month, String dow ) {
 		String[] timeParts = timeString.split(":");
@@ -1372,11 +1373,14 @@ public class WatchFaceRenderer3 {
 		float minuteDegrees = (float) ((Integer.valueOf(minutes)/60f)*360f);
 		canvas.rotate(minuteDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
+		this.colorFilter = new LightingColorFilter(this.minuteHandColor, this.minuteHandColor);
+		this.paint.setColorFilter(this.colorFilter);
 
 		canvas.drawBitmap(bitmapMinute, 0, 0, this.paint);
 
 		canvas.restore();
 
+		this.paint.setColorFilter(null);
 		this.paint.setColor(this.fontColor);
 		this.paint.setTypeface(this.munroTypeface);
 		this.paint.setTextSize(10);
@@ -1399,8 +1403,7 @@ public class WatchFaceRenderer3 {
 
 	/**
 	 * The dial and the number overlay are tinted separately: the dial with clockFaceColor and the
-	 * numbers with fontColor. The minute hand is drawn with the filter still set from the hour
-	 * hand.
+	 * numbers with fontColor.
 	 */
 	public Bitmap drawAnalogFace9(Bitmap bitmap, String timeString, String day, int month, String dow ) {
 		String[] timeParts = timeString.split(":");
@@ -1442,6 +1445,8 @@ public class WatchFaceRenderer3 {
 		float minuteDegrees = (float) ((Integer.valueOf(minutes)/60f)*360f);
 		canvas.rotate(minuteDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
+		this.colorFilter = new LightingColorFilter(this.minuteHandColor, this.minuteHandColor);
+		this.paint.setColorFilter(this.colorFilter);
 		canvas.drawBitmap(bitmapMinute, 0, 0, this.paint);
 		canvas.restore();
 
