@@ -17,19 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 /** The alpha colour picker and the seek bar dialog, as the settings screens use them. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceWidgetsTest {
-
-	/** Sets the dialog's alpha, red, green and blue bars. */
-	private static void pick(AlertDialog dialog, int... argb) {
-		List<SeekBar> bars = Ui.find(dialog.getWindow().getDecorView(), SeekBar.class);
-		for (int i = 0; i < 4; i++) {
-			bars.get(i).setProgress(argb[i]);
-		}
-	}
 
 	@Test
 	public void pickedColourReachesListenerAndKeyOnlyOnOk() {
@@ -37,14 +27,14 @@ public class PreferenceWidgetsTest {
 				Robolectric.setupActivity(CustomWatchPreferenceActivityClockappearance_SW2.class);
 		Ui.click(activity, "fontcolor_sw2");
 		ColorPickerDialog dialog = (ColorPickerDialog) Ui.latestDialog();
-		pick(dialog, 0x80, 0x12, 0x34, 0x56);
+		Ui.setColor(dialog, 0x80123456);
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Ui.idle();
 		assertFalse(Ui.prefs().contains("fontcolor_sw2") && Ui.prefs().getInt("fontcolor_sw2", 0) == 0x80123456);
 
 		Ui.click(activity, "fontcolor_sw2");
 		dialog = (ColorPickerDialog) Ui.latestDialog();
-		pick(dialog, 0x80, 0x12, 0x34, 0x56);
+		Ui.setColor(dialog, 0x80123456);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Ui.idle();
 		assertEquals(0x80123456, CustomWatchExtension2.textColor);

@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceActivity;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bravoria.preferencetoolkit.AlphaColorPicker.ColorPickerDialog;
@@ -92,11 +91,7 @@ public class Sw1SettingsTest {
 	/** Picks a colour in the latest colour dialog. */
 	static void pickColor(int color) {
 		ColorPickerDialog dialog = (ColorPickerDialog) Ui.latestDialog();
-		java.util.List<SeekBar> bars = Ui.find(dialog.getWindow().getDecorView(), SeekBar.class);
-		int[] argb = {Color.alpha(color), Color.red(color), Color.green(color), Color.blue(color)};
-		for (int i = 0; i < 4; i++) {
-			bars.get(i).setProgress(argb[i]);
-		}
+		Ui.setColor(dialog, color);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Ui.idle();
 	}

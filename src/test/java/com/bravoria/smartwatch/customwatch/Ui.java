@@ -44,6 +44,16 @@ final class Ui {
 		return ShadowDialog.getLatestDialog();
 	}
 
+	/** Sets the colour picker's alpha, red, green and blue bars to this colour. */
+	static void setColor(android.app.AlertDialog dialog, int color) {
+		List<android.widget.SeekBar> bars = find(dialog.getWindow().getDecorView(), android.widget.SeekBar.class);
+		int[] argb = {android.graphics.Color.alpha(color), android.graphics.Color.red(color), android.graphics.Color.green(color),
+				android.graphics.Color.blue(color)};
+		for (int i = 0; i < 4; i++) {
+			bars.get(i).setProgress(argb[i]);
+		}
+	}
+
 	/** The views of this type under a view, in layout order. */
 	static <T extends View> List<T> find(View root, Class<T> type) {
 		List<T> found = new ArrayList<>();
