@@ -1,7 +1,6 @@
 package com.bravoria.smartwatch.customwatch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,15 +37,7 @@ public class Sw2ControlRenderTest extends WatchFaceTests {
 
 	@Test
 	public void batteryBarAndPercentage() {
-		battery(50);
-		Bitmap bar = frame("SelectedClock_sw2", 30, "show_battery_sw2", true);
-		assertEquals(FONT, bar.getPixel(1, 1));
-		assertEquals(FONT, bar.getPixel(18, 1));
-		assertEquals(FONT, bar.getPixel(5, 3));
-		assertEquals(BACKGROUND, bar.getPixel(15, 3));
-		Bitmap percent = frame("show_battery_percentage_sw2", true);
-		assertEquals(BACKGROUND, percent.getPixel(18, 1));
-		assertTrue(reddened(percent, 24, 12) > 10);
+		batteryBarThenPercentage(18, 5, 15);
 	}
 
 	@Test

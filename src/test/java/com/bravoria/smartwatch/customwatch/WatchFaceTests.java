@@ -155,6 +155,22 @@ abstract class WatchFaceTests {
 		host.app.sendStickyBroadcast(battery);
 	}
 
+	/**
+	 * At 50 % battery the bar shows: its outline at (1, 1) and (edgeX, 1), the fill at (fillX, 3)
+	 * and the cleared inside at (emptyX, 3); then the percentage takes its place.
+	 */
+	void batteryBarThenPercentage(int edgeX, int fillX, int emptyX) {
+		battery(50);
+		Bitmap bar = frame("SelectedClock" + suffix, 30, "show_battery" + suffix, true);
+		assertEquals(FONT, bar.getPixel(1, 1));
+		assertEquals(FONT, bar.getPixel(edgeX, 1));
+		assertEquals(FONT, bar.getPixel(fillX, 3));
+		assertEquals(BACKGROUND, bar.getPixel(emptyX, 3));
+		Bitmap percent = frame("show_battery_percentage" + suffix, true);
+		assertEquals(BACKGROUND, percent.getPixel(edgeX, 1));
+		assertTrue(reddened(percent, 24, 12) > 10);
+	}
+
 	/** The designs that this watch draws. */
 	int[] designs() {
 		return Sw1SettingsTest.DESIGNS;
