@@ -103,6 +103,14 @@ public class WatchConnectionTest {
 		}
 		assertNull(host.alarm("update_watch"));
 
+		// A touch wakes it: the screen goes on, the clock shows and the minute alarm runs again.
+		Intent touch = new Intent(WatchHost.CONTROL + "TOUCH_EVENT");
+		touch.putExtra("action", 2);
+		host.send(touch, WatchHost.SW1);
+		assertEquals(Integer.valueOf(2), screenStates(WatchHost.SW1).get(screenStates(WatchHost.SW1).size() - 1));
+		assertFalse(host.lastFrame(WatchHost.CONTROL, WatchHost.SW1).sameAs(blank));
+		assertNotNull(host.alarm("update_watch"));
+
 		Ui.prefs().edit().putBoolean("save_energy", false).putBoolean("dim", true).commit();
 		host.send(WatchHost.CONTROL + "RESUME", WatchHost.SW1);
 		assertEquals(Integer.valueOf(1), screenStates(WatchHost.SW1).get(screenStates(WatchHost.SW1).size() - 1));
@@ -113,8 +121,10 @@ public class WatchConnectionTest {
 
 	@Test
 	public void secondWatchLowPowerAlarmAndAutostartAfterStop() throws Exception {
-		Ui.prefs().edit().putBoolean("preference_autorun_sw2", true).putInt("autostart_intervall_sw2", 3).commit();
+		Ui.prefs().edit().putBoolean("preference_autorun_sw2", true).putInt("autostart_intervall_sw2", 30)
+				.putInt("low_power_delay_sw2", 7).commit();
 		startControl(WatchHost.SW2);
+		assertEquals(7000, host.delay("low_power_mode_sw2"), 1000);
 		host.fire("low_power_mode_sw2");
 		assertTrue(screenStates(WatchHost.SW2).contains(0));
 
@@ -122,6 +132,7 @@ public class WatchConnectionTest {
 		host.send(WatchHost.CONTROL + "STOP", WatchHost.SW2);
 		PendingIntent autostart = host.alarm(WatchHost.CONTROL + "START_REQUEST");
 		assertNotNull(autostart);
+		assertEquals(30000, host.delay(WatchHost.CONTROL + "START_REQUEST"), 1000);
 		assertTrue(shadowOf(autostart).isBroadcastIntent());
 		assertEquals("com.bravoria.smartwatch.customwatch", shadowOf(autostart).getSavedIntent().getStringExtra("aea_package_name"));
 	}

@@ -61,24 +61,26 @@ class WatchHost {
 		}
 	}
 
-	/** The PendingIntents of the scheduled alarms. */
-	List<PendingIntent> alarms() {
-		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-		List<PendingIntent> operations = new ArrayList<>();
-		for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-			operations.add(alarm.operation);
-		}
-		return operations;
-	}
-
 	/** The scheduled alarm whose intent has this action, or null. */
-	PendingIntent alarm(String action) {
-		for (PendingIntent operation : alarms()) {
-			if (action.equals(shadowOf(operation).getSavedIntent().getAction())) {
-				return operation;
+	private ShadowAlarmManager.ScheduledAlarm scheduled(String action) {
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+		for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+			if (action.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+				return alarm;
 			}
 		}
 		return null;
+	}
+
+	/** The PendingIntent of the scheduled alarm with this action, or null. */
+	PendingIntent alarm(String action) {
+		ShadowAlarmManager.ScheduledAlarm alarm = scheduled(action);
+		return alarm == null ? null : alarm.operation;
+	}
+
+	/** How long from now the alarm with this action goes off, in ms. */
+	long delay(String action) {
+		return scheduled(action).triggerAtTime - System.currentTimeMillis();
 	}
 
 	/** Lets the alarm with this action go off. */
