@@ -125,15 +125,13 @@ abstract class WatchFaceTests {
 		return new float[] {sx / n, sy / n};
 	}
 
-	static boolean same(Bitmap a, Bitmap b) {
-		return a.sameAs(b);
-	}
-
-	/** Writes an image of the watch's size: one colour, or a vertical bar of it from the centre up. */
+	/**
+	 * Writes an image of the size that image choice stores for this watch (128x128, or 220x176 for
+	 * the second watch): one colour, or a vertical bar of it from the centre up.
+	 */
 	String image(String name, int color, boolean bar) throws Exception {
-		Bitmap frame = host.lastFrame(kind, watch);
-		int w = frame.getWidth() == 128 && frame.getHeight() == 110 ? 128 : frame.getWidth();
-		int h = frame.getWidth() == 128 && frame.getHeight() == 110 ? 128 : frame.getHeight();
+		int w = suffix.isEmpty() ? 128 : 220;
+		int h = suffix.isEmpty() ? 128 : 176;
 		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		if (bar) {
 			Paint paint = new Paint();
@@ -215,11 +213,11 @@ abstract class WatchFaceTests {
 	public void twentyFourHourTimeAndGermanNamesChangeTheDate() {
 		Bitmap twelve = frame("SelectedClock" + suffix, 2);
 		Bitmap english = frame("preference_key_timeformat" + suffix, true);
-		assertFalse(same(twelve, english));
+		assertFalse(twelve.sameAs(english));
 		frame("SelectedClock" + suffix, 1);
 		Locale.setDefault(Locale.GERMANY);
 		start();
-		assertFalse(same(english, frame("SelectedClock" + suffix, 2)));
+		assertFalse(english.sameAs(frame("SelectedClock" + suffix, 2)));
 		assertEquals(1, CustomWatchExtension2.germanLanguage);
 	}
 
