@@ -711,9 +711,7 @@ public class WatchFaceExtension extends com.sonyericsson.extras.liveware.extensi
 			// Create remote intent to be used with the alarm service.
 			Intent startIntent = new Intent("com.sonyericsson.extras.aef.control.START_REQUEST");
 			startIntent.putExtra("aea_package_name", "com.bravoria.smartwatch.customwatch");
-			// The package comes from the "aha_package_name" extra, which was never put on this
-			// intent, while the extra put above is "aea_package_name".
-			Intent intent = startIntent.setPackage(startIntent.getStringExtra("aha_package_name"));
+			Intent intent = startIntent.setPackage("com.sonymobile.smartconnect.smartwatch2");
 			PendingIntent startIntentPI = PendingIntent.getBroadcast(appContext, 0, intent, 0);
 			// The autostart interval is in seconds; the default of 10 becomes 10000 ms.
 			CustomWatchService.alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + preferences.getInt("autostart_intervall_sw2", 10)*1000 , startIntentPI);
@@ -757,7 +755,7 @@ public class WatchFaceExtension extends com.sonyericsson.extras.liveware.extensi
 			// Create remote intent to be used with the alarm service.
 			Intent startIntent = new Intent("com.sonyericsson.extras.aef.control.START_REQUEST");
 			startIntent.putExtra("aea_package_name", "com.bravoria.smartwatch.customwatch");
-			Intent intent = startIntent.setPackage(startIntent.getStringExtra("aha_package_name"));
+			Intent intent = startIntent.setPackage("com.sonymobile.smartconnect.smartwatch2");
 			PendingIntent startIntentPI = PendingIntent.getBroadcast(appContext, 0, intent, 0);
 			CustomWatchService.alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + preferences.getInt("autostart_intervall_sw2", 10)*1000 , startIntentPI);
 		}

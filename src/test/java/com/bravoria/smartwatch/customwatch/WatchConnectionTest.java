@@ -135,6 +135,7 @@ public class WatchConnectionTest {
 		assertEquals(30000, host.delay(WatchHost.CONTROL + "START_REQUEST"), 1000);
 		assertTrue(shadowOf(autostart).isBroadcastIntent());
 		assertEquals("com.bravoria.smartwatch.customwatch", shadowOf(autostart).getSavedIntent().getStringExtra("aea_package_name"));
+		assertEquals(WatchHost.SW2, shadowOf(autostart).getSavedIntent().getPackage());
 	}
 
 	@Test
