@@ -701,6 +701,7 @@ public class CustomWatchExtension extends com.sonyericsson.extras.liveware.exten
   public void e() {
     inactive = true;
     super.e();
+    context.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
   }
 
   @Override

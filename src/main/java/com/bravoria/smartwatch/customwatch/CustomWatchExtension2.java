@@ -41,7 +41,7 @@ public class CustomWatchExtension2 extends com.sonyericsson.extras.liveware.exte
 	
 	/**
 	 * Registers this object as a preference listener, so it is notified of every later change to
-	 * "customwatchprefs".
+	 * "customwatchprefs" until d() destroys it.
 	 */
 	public CustomWatchExtension2(Context context, String hostAppPackageName) {
 		super(context, hostAppPackageName);
@@ -125,7 +125,9 @@ public class CustomWatchExtension2 extends com.sonyericsson.extras.liveware.exte
 				// Density 160 matches the options and the canvas bitmap, so no rescaling happens
 				// when the image is drawn.
 				backgroundImage.setDensity(160);
-				resizeImage.recycle();
+				// An image that is already 110x110 is not copied by the scaling and stays in use.
+				if (resizeImage != backgroundImage)
+					resizeImage.recycle();
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}
@@ -178,7 +180,7 @@ public class CustomWatchExtension2 extends com.sonyericsson.extras.liveware.exte
 	public void a() {
 		a("com.bravoria.smartwatch.customwatch");
 		// Refresh at the start of each minute
-		a(System.currentTimeMillis() + (60000 - System.currentTimeMillis()%60000), 61000, "com.bravoria.smartwatch.customwatch");
+		a(System.currentTimeMillis() + (60000 - System.currentTimeMillis()%60000), 60000, "com.bravoria.smartwatch.customwatch");
 	}
 
 	@Override
@@ -319,6 +321,7 @@ public class CustomWatchExtension2 extends com.sonyericsson.extras.liveware.exte
 	@Override
 	public void d() {
 		a("com.bravoria.smartwatch.customwatch");
+		g.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
 	}
 
 	@Override
@@ -328,9 +331,9 @@ public class CustomWatchExtension2 extends com.sonyericsson.extras.liveware.exte
 		selectedClock = getSelectedClock();
 		if(sharedPreferences.getBoolean("image_selected", false) && sharedPreferences.getBoolean("show_bgimage", false) && !sharedPreferences.getBoolean("preference_key_usecustomclock", false)) {
 			try {
-				// The image is loaded here at full size, not scaled to 110x110 as in the
-				// constructor.
+				// Scaled to 110x110 as in the constructor.
 				backgroundImage = BitmapFactory.decodeFile(sharedPreferences.getString("image_path", ""));
+				backgroundImage = Bitmap.createScaledBitmap(backgroundImage, 110, 110, true);
 				backgroundImage.setDensity(160);
 			} catch (Throwable e) {
 				e.printStackTrace();

@@ -159,4 +159,10 @@ public class CustomWatchPreferenceActivityClockappearance_SW1 extends Preference
 					}				
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		getSharedPreferences("customwatchprefs", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
 }

@@ -142,4 +142,10 @@ public class CustomWatchPreferenceActivityClockappearance_SW2 extends Preference
 					}				
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		getSharedPreferences("customwatchprefs", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
 }

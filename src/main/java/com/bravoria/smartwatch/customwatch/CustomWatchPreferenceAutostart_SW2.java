@@ -40,4 +40,10 @@ public class CustomWatchPreferenceAutostart_SW2 extends PreferenceActivity {
 
 		autorunSensorPreference.setOnPreferenceClickListener(new UncheckFirstBoxListener(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		getSharedPreferences("customwatchprefs", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(preferenceChangeListener);
+		super.onDestroy();
+	}
 }

@@ -66,6 +66,9 @@ public class CustomWatchService extends b_2 {
 	 */
 	private void startLightSensor() {
 		final SharedPreferences prefs = getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE);
+		// A sensor that an earlier pause or stop started is released first.
+		if (lightSensor != null)
+			lightSensor.a();
 		// The sensor starts only if the sensor autostart option is on; otherwise any previous
 		// reference is dropped.
 		if (prefs.getBoolean("preference_autorun_sensor_sw2", false)){
@@ -149,6 +152,8 @@ public class CustomWatchService extends b_2 {
 	@Override
 	public void onDestroy() {
 		stopForeground(true);
+		if (lightSensor != null)
+			lightSensor.a();
 		super.onDestroy();
 	}
 	

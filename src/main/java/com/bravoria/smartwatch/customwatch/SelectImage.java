@@ -99,6 +99,7 @@ public class SelectImage extends Activity implements SharedPreferences.OnSharedP
 
       is = contentResolver.openInputStream(uri);
       BitmapFactory.decodeStream(is, null, bmpOptions);
+      Util.closeSilently(is);
 
       int compress = calculateInSampleSize(bmpOptions, outputWidth, outputHeight);
       // The first decode has already consumed the stream, so a new one is opened for the real
@@ -113,6 +114,9 @@ public class SelectImage extends Activity implements SharedPreferences.OnSharedP
     }
     catch (IOException e) {
       Log.e("customwatch", "file " + uri + " not found");
+    }
+    finally {
+      Util.closeSilently(is);
     }
     return bmp;
   }

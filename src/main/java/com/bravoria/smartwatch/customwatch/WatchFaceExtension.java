@@ -747,6 +747,7 @@ public class WatchFaceExtension extends com.sonyericsson.extras.liveware.extensi
 		inactive = true;
 
 		super.e();
+		appContext.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
 
 		// If autostart is enabled -> schedule autostart 
 		SharedPreferences preferences = appContext.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE);
@@ -824,10 +825,10 @@ public class WatchFaceExtension extends com.sonyericsson.extras.liveware.extensi
 			// if low power alarm has already run and settings on widget are changed -> remove the old alarm!
 			if(key.equals("low_power_mode_sw2")){
 				if(sharedPreferences.getBoolean("low_power_mode_sw2", true)){
-					// The old alarm is cancelled only when low power mode is switched on, and
-					// refreshState below then re-arms it. Cancel must not receive a null
-					// PendingIntent, so this step needs a low power alarm set earlier.
-					CustomWatchService.alarmManager.cancel(lowPowerPendingIntent);
+					// The old alarm, if one was set, is cancelled only when low power mode is
+					// switched on, and refreshState below then re-arms it.
+					if (lowPowerPendingIntent != null)
+						CustomWatchService.alarmManager.cancel(lowPowerPendingIntent);
 				}
 			}
 

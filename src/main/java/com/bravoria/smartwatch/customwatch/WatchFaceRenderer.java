@@ -173,6 +173,7 @@ public class WatchFaceRenderer {
 			default:fontSize = 57;shadowX=28;shadowY=77;break;
 		}
 		
+		paint.setTypeface(customTypeface);
 		paint.setTextSize(fontSize);
 		// The time's left and right edges anchor the side labels. For example, a 60 px wide time
 		// gives left 34 and right 94.
@@ -180,7 +181,6 @@ public class WatchFaceRenderer {
 		int rightTimeAndDate = (int) (timeAndDateX+paint.measureText(time)/2);
 		canvas.drawText(time,leftTimeAndDate,timeAndDateY,paint);
 		
-		// The munro typeface set here stays on the shared paint for later calls.
 		paint.setTypeface(munroTypeface);
 		paint.setTextSize(10);
 		canvas.drawText(shortMonthNames[monthText-1]+" "+yearText,leftTimeAndDate+2,shadowX,paint);
@@ -881,6 +881,7 @@ public class WatchFaceRenderer {
 		// day.month.year with a two-digit month
 		dateText = dayText+"."+(String.valueOf(monthText).length()==1 ? "0"+String.valueOf(monthText) : String.valueOf(monthText))+"."+yearText;
 		
+    	paint.setTypeface(customTypeface);
     	paint.setTextSize(fontSize);
 		Rect bounds = new Rect();
         paint.getTextBounds(time, 0, time.length(), bounds);

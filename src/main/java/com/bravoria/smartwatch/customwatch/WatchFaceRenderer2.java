@@ -220,6 +220,7 @@ public class WatchFaceRenderer2 {
                 break;
         }
 
+        textPaint.setTypeface(customTypeface);
         textPaint.setTextSize(textSize);
         textPaint.setAntiAlias(true);
         // The time text is centered, then moved 4 px left. Example: width 220 with text 100 px
@@ -1328,6 +1329,7 @@ public class WatchFaceRenderer2 {
         // The month is zero-padded to two digits, so month 3 gives dayofMonth + ".03." + date.
         dateString = dayofMonth + "." + (String.valueOf(month).length() == 1 ? "0" + String.valueOf(month) : String.valueOf(month)) + "." + date;
 
+        textPaint.setTypeface(customTypeface);
         textPaint.setTextSize(textSize);
         Rect bounds = new Rect();
         textPaint.getTextBounds(time, 0, time.length(), bounds);
@@ -1481,8 +1483,8 @@ public class WatchFaceRenderer2 {
                 widthPixelAmPm = -30;
                 widthPixelAmPm2 = 15;
                 textSizeDateNormal = 35;
-                textSizePixelMinute = 130;
-                textSizeMinutesAndHours = 65;
+                textSizePixelMinute = 65;
+                textSizeMinutesAndHours = 130;
                 break;
         }
 
@@ -1790,7 +1792,8 @@ public class WatchFaceRenderer2 {
         // In themed dark mode, multiplying by WHITE keeps every channel and adding BLACK adds
         // nothing, so images pass through unchanged. In light mode, adding WHITE pushes every
         // opaque pixel to white. The filter is set after the background is drawn, so it affects
-        // only the face and hands, and it stays on the paint afterwards.
+        // only the face and hands; the one a previous render left is cleared first.
+        textPaint.setColorFilter(null);
         if(themed) {
             if (!darkTheme) {
                 colorFilter = new LightingColorFilter(Color.WHITE, Color.WHITE);

@@ -192,6 +192,7 @@ public class WatchFaceRenderer3 {
 				break;
 		}
 
+		this.paint.setTypeface(this.customTypeface);
 		this.paint.setTextSize( timeSize );
 		// The time is centered on x=64. For example, a measured width of 60 gives left = 34 and
 		// right = 94. The side labels are aligned to these two edges.
@@ -199,8 +200,6 @@ public class WatchFaceRenderer3 {
 		int timeWindowRight = (int)(128/2 + this.paint.measureText(time) / 2);
 		canvas.drawText(time, timeWindowLeft, 64, this.paint );
 		
-		// From here on, the shared paint keeps the munro typeface for any later face drawn with
-		// this renderer.
 		this.paint.setTypeface(this.munroTypeface);
 		this.paint.setTextSize(descriptionSize);
 		// month must be 1 through 12, or the array index is out of range.
@@ -1224,6 +1223,7 @@ public class WatchFaceRenderer3 {
 		// stays "11", giving dow + ".03." + day.
 		this.dateText = dow + "." + ( (String.valueOf(month).length() == 1) ? "0" + String.valueOf(month) : String.valueOf(month) ) + "." + day;
 
+		this.paint.setTypeface(this.customTypeface);
 		this.paint.setTextSize( timeSize );
 		Rect timeRect = new Rect();
 		this.paint.getTextBounds(time, 0, time.length(), timeRect );

@@ -83,6 +83,7 @@ public class WatchConnectionTest {
 
 		String[][] alarms = {{"update_watch", WatchHost.CONTROL, WatchHost.SW1}, {"update_watch_sw2", WatchHost.CONTROL, WatchHost.SW2},
 				{WatchHost.WIDGET + "SCHEDULED_REFRESH", WatchHost.WIDGET, WatchHost.SW1}};
+		assertEquals(60000, host.scheduled(WatchHost.WIDGET + "SCHEDULED_REFRESH").interval);
 		for (String[] alarm : alarms) {
 			int frames = host.frames(alarm[1], alarm[2]).size();
 			host.fire(alarm[0]);
@@ -139,6 +140,15 @@ public class WatchConnectionTest {
 	}
 
 	@Test
+	public void lowPowerModeSwitchedOnWhileTheSecondWatchRunsArmsItsAlarm() {
+		Ui.prefs().edit().putBoolean("low_power_mode_sw2", false).commit();
+		startControl(WatchHost.SW2);
+		assertNull(host.alarm("low_power_mode_sw2"));
+		Ui.prefs().edit().putBoolean("low_power_mode_sw2", true).commit();
+		assertNotNull(host.alarm("low_power_mode_sw2"));
+	}
+
+	@Test
 	public void widgetTapAsksHostToStartTheControl() {
 		host.send(WatchHost.WIDGET + "START_REFRESH_IMAGE_REQUEST", WatchHost.SW1);
 		Intent tap = new Intent(WatchHost.WIDGET + "ONTOUCH");
@@ -192,5 +202,21 @@ public class WatchConnectionTest {
 		Thread.sleep(700);
 		host.send(darkReading(), WatchHost.SW2);
 		assertEquals(1, startRequests().size());
+	}
+
+	@Test
+	public void lightSensorIsReleasedOnResumeAndWhenTheServiceEnds() throws Exception {
+		Ui.prefs().edit().putBoolean("preference_autorun_sensor_sw2", true).commit();
+		startControl(WatchHost.SW2);
+		// Pause and stop each take the sensor; one resume releases it.
+		host.send(WatchHost.CONTROL + "PAUSE", WatchHost.SW2);
+		host.send(WatchHost.CONTROL + "STOP", WatchHost.SW2);
+		host.send(WatchHost.CONTROL + "RESUME", WatchHost.SW2);
+		host.send(WatchHost.CONTROL + "PAUSE", WatchHost.SW2);
+		host.stopService();
+		host.send(darkReading(), WatchHost.SW2);
+		Thread.sleep(700);
+		host.send(darkReading(), WatchHost.SW2);
+		assertTrue(startRequests().isEmpty());
 	}
 }

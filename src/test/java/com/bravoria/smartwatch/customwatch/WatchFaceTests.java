@@ -130,8 +130,11 @@ abstract class WatchFaceTests {
 	 * the second watch): one colour, or a vertical bar of it from the centre up.
 	 */
 	String image(String name, int color, boolean bar) throws Exception {
-		int w = suffix.isEmpty() ? 128 : 220;
-		int h = suffix.isEmpty() ? 128 : 176;
+		return image(name, color, bar, suffix.isEmpty() ? 128 : 220, suffix.isEmpty() ? 128 : 176);
+	}
+
+	/** Writes a w by h image: one colour, or a vertical bar of it from the centre up. */
+	String image(String name, int color, boolean bar, int w, int h) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		if (bar) {
 			Paint paint = new Paint();

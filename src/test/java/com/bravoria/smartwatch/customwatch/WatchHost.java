@@ -61,8 +61,14 @@ class WatchHost {
 		}
 	}
 
+	/** Ends the service, as the system does; the next intent starts a new one. */
+	void stopService() {
+		service.destroy();
+		service = null;
+	}
+
 	/** The scheduled alarm whose intent has this action, or null. */
-	private ShadowAlarmManager.ScheduledAlarm scheduled(String action) {
+	ShadowAlarmManager.ScheduledAlarm scheduled(String action) {
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 		for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
 			if (action.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {

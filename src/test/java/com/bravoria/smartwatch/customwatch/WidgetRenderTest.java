@@ -1,7 +1,9 @@
 package com.bravoria.smartwatch.customwatch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import org.junit.Test;
@@ -36,5 +38,19 @@ public class WidgetRenderTest extends WatchFaceTests {
 	public void datesKeepTheirOwnColour() {
 		assertTrue(count(frame("SelectedClock", 32), Color.WHITE) > 5);
 		assertTrue(count(frame("SelectedClock", 36), FONT) > 5);
+	}
+
+	/** The background image is drawn 110 px square from x 9, whatever size it has. */
+	@Test
+	public void backgroundImageIsDrawn110PxSquare() throws Exception {
+		Bitmap larger = frame("SelectedClock", 30, "image_path", image("background.png", IMAGE, false), "show_bgcolor", false,
+				"show_bgimage", true, "image_selected", true);
+		assertEquals(IMAGE, larger.getPixel(12, 3));
+		assertEquals(Color.BLACK, larger.getPixel(125, 3));
+		// One of that size already, read when the widget starts, is drawn as it is.
+		image("background.png", IMAGE, false, 110, 110);
+		host.stopService();
+		start();
+		assertEquals(IMAGE, frame().getPixel(12, 3));
 	}
 }
