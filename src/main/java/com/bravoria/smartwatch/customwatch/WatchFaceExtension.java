@@ -747,10 +747,10 @@ public class WatchFaceExtension extends com.sonyericsson.extras.liveware.extensi
 		inactive = true;
 
 		super.e();
-		appContext.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
 
 		// If autostart is enabled -> schedule autostart 
 		SharedPreferences preferences = appContext.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE);
+		preferences.unregisterOnSharedPreferenceChangeListener(this);
 		if(preferences.getBoolean("preference_autorun_sw2", false)){
 
 			// Create remote intent to be used with the alarm service.
