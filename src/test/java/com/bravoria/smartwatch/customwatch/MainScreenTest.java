@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher opens, shows the read-me dialog and opens both watches' settings. */
+/** The launcher opens, shows the read-me dialog and opens both watches' settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 11: choosing hand images and cropping background and face images for the watches. */
+/** Choosing hand images and cropping background and face images for the watches. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectImageTest {
 	private SelectImage activity;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 2 to 5: the first watch's settings, appearance, battery and custom clock screens. */
+/** The first watch's settings, appearance, battery and custom clock screens. */
 @RunWith(RobolectricTestRunner.class)
 public class Sw1SettingsTest {
 	static final int[] DESIGNS = {1, 2, 3, 4, 5, 6, 7, 8, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41};

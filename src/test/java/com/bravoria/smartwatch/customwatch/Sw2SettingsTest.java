@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6 to 10: the second watch's settings, appearance, battery, autostart and custom clock screens. */
+/** The second watch's settings, appearance, battery, autostart and custom clock screens. */
 @RunWith(RobolectricTestRunner.class)
 public class Sw2SettingsTest {
 

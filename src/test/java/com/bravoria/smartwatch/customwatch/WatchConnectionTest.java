@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 12 to 16: registration, the controls, the widget and the service, through ExtensionReceiver. */
+/** Registration, the controls, the widget and the service, through ExtensionReceiver. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchConnectionTest {
 	private final WatchHost host = new WatchHost();

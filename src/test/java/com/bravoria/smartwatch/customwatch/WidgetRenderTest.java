@@ -27,7 +27,7 @@ public class WidgetRenderTest extends WatchFaceTests {
 		return new int[] {12, 3};
 	}
 
-	/** The widget's renderer has no face for design 8 (see the note on the issue). */
+	/** The widget's renderer has no face for design 8. */
 	@Override
 	int[] designs() {
 		return new int[] {1, 2, 3, 4, 5, 6, 7, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41};
