@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.util.DisplayMetrics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -47,8 +48,8 @@ public class CustomWatchExtension2 extends com.sonyericsson.extras.liveware.exte
 		super(context, hostAppPackageName);
 
 		bitmapOptions = new BitmapFactory.Options();
-		bitmapOptions.inDensity = 160;
-		bitmapOptions.inTargetDensity = 160;
+		bitmapOptions.inDensity = DisplayMetrics.DENSITY_DEFAULT;
+		bitmapOptions.inTargetDensity = DisplayMetrics.DENSITY_DEFAULT;
 
 		SharedPreferences p = g.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE);
 		p.registerOnSharedPreferenceChangeListener(this);
@@ -122,9 +123,9 @@ public class CustomWatchExtension2 extends com.sonyericsson.extras.liveware.exte
 				else
 					backgroundImage = Bitmap.createBitmap(110, 110, Bitmap.Config.ARGB_8888);
 				
-				// Density 160 matches the options and the canvas bitmap, so no rescaling happens
+				// The default density matches the options and the canvas bitmap, so no rescaling happens
 				// when the image is drawn.
-				backgroundImage.setDensity(160);
+				backgroundImage.setDensity(DisplayMetrics.DENSITY_DEFAULT);
 				// An image that is already 110x110 is not copied by the scaling and stays in use.
 				if (resizeImage != backgroundImage)
 					resizeImage.recycle();
@@ -203,9 +204,9 @@ public class CustomWatchExtension2 extends com.sonyericsson.extras.liveware.exte
 		else
 			germanLanguage = 0;
 
-		// 128x110 is the drawing area; setDensity(160) keeps it in step with the background image.
+		// 128x110 is the drawing area; the default density keeps it in step with the background image.
 		Bitmap bitmap = Bitmap.createBitmap(128, 110, Bitmap.Config.ARGB_8888);
-		bitmap.setDensity(160);
+		bitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT);
 		Canvas canvas = new Canvas(bitmap);
 		Paint paint = new Paint();
 
@@ -334,7 +335,7 @@ public class CustomWatchExtension2 extends com.sonyericsson.extras.liveware.exte
 				// Scaled to 110x110 as in the constructor.
 				backgroundImage = BitmapFactory.decodeFile(sharedPreferences.getString("image_path", ""));
 				backgroundImage = Bitmap.createScaledBitmap(backgroundImage, 110, 110, true);
-				backgroundImage.setDensity(160);
+				backgroundImage.setDensity(DisplayMetrics.DENSITY_DEFAULT);
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}

@@ -9,8 +9,8 @@ public final class SeekBarDialogPreferenceAttrs {
      * order and indexes must stay in step.
      */
     public static final int[] SeekBarDialogPreference = {
-        16843062, 2130771968, 2130771969, 2130771970,
-        2130771971
+        android.R.attr.max, R.attr.min, R.attr.sw_type, R.attr.pref_key,
+        R.attr.progressTextSuffix
     };
     public static final int SeekBarDialogPreference_android_max = 0;
     public static final int SeekBarDialogPreference_min = 1;

@@ -213,8 +213,7 @@ public class SelectImage extends Activity implements SharedPreferences.OnSharedP
         String cropAppPkgName = info.activityInfo.packageName;
         String cropAppClassName = info.activityInfo.name;
         emptyIntent.setComponent(new ComponentName(cropAppPkgName, cropAppClassName));
-        // 2 is CROP_IMAGE_REQUEST, so the result is handled by the crop case.
-        startActivityForResult(emptyIntent, 2);
+        startActivityForResult(emptyIntent, CROP_IMAGE_REQUEST);
 
       }
     }

@@ -133,8 +133,7 @@ public class WatchFaceRenderer {
 		// The calendar is captured once here and never refreshed in this class. The weekday drawn
 		// by every face is therefore the one current at construction, not at render time.
 		calendar = Calendar.getInstance();
-		// 1 is Calendar.SUNDAY.
-		calendar.setFirstDayOfWeek(1);
+		calendar.setFirstDayOfWeek(Calendar.SUNDAY);
 		
 		// The switch depends on a static flag read only at construction. A renderer built before
 		// the flag changes keeps the earlier names until the constructor runs again.

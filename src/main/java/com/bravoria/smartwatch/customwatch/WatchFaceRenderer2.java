@@ -11,6 +11,7 @@ import android.graphics.LightingColorFilter;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.text.TextPaint;
+import android.util.DisplayMetrics;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -125,13 +126,13 @@ public class WatchFaceRenderer2 {
             backgroundImage = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.preview_placeholder);
             backgroundImage = Bitmap.createScaledBitmap(backgroundImage, width, height, false);
         }
-        // Setting all four bitmaps to 160 dpi gives them the same density as the output bitmaps,
-        // which are also set to 160. Canvas.drawBitmap then copies pixels 1:1 instead of scaling
-        // them by a density ratio.
-        backgroundImage.setDensity(160);
-        faceImage.setDensity(160);
-        hourHandImage.setDensity(160);
-        minuteHandImage.setDensity(160);
+        // Setting all four bitmaps to the default density gives them the same density as the
+        // output bitmaps. Canvas.drawBitmap then copies pixels 1:1 instead of scaling them by a
+        // density ratio.
+        backgroundImage.setDensity(DisplayMetrics.DENSITY_DEFAULT);
+        faceImage.setDensity(DisplayMetrics.DENSITY_DEFAULT);
+        hourHandImage.setDensity(DisplayMetrics.DENSITY_DEFAULT);
+        minuteHandImage.setDensity(DisplayMetrics.DENSITY_DEFAULT);
 
         // With a null path, customTypeface stays null, and setTypeface(null) falls back to the
         // default typeface.
@@ -241,7 +242,7 @@ public class WatchFaceRenderer2 {
         canvas.drawText(shortDayNames[calendar.get(Calendar.DAY_OF_WEEK)-1] + " " + dayofMonth, xDist, fileYSmall, textPaint);
 
         Bitmap computedImage = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        computedImage.setDensity(160);
+        computedImage.setDensity(DisplayMetrics.DENSITY_DEFAULT);
         Canvas c = new Canvas(computedImage);
         canvas.drawColor(Color.argb(0, 0, 0, 0));
 
@@ -419,7 +420,7 @@ public class WatchFaceRenderer2 {
         // width, plus (8 − sizeLevel) px from center.
         canvas.drawText(timeSuffix, (width / 2) + (textPaint.measureText(longDayNames[calendar.get(Calendar.DAY_OF_WEEK) - 1] + " " + dayofMonth) / 2) + textPaint.measureText(timeSuffix) + 8 - sizeLevel, yPos2 + (height / 2 - bounds.height() - 9), textPaint);
         Bitmap computedImage = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        computedImage.setDensity(160);
+        computedImage.setDensity(DisplayMetrics.DENSITY_DEFAULT);
         Canvas c = new Canvas(computedImage);
         canvas.drawColor(Color.argb(0, 0, 0, 0));
         // This method starts from −5 px horizontally, so variants that never assign X keep that
@@ -496,7 +497,7 @@ public class WatchFaceRenderer2 {
      */
     public Bitmap renderWatch(String time, String date, int month, String dayofMonth, String timeSuffix, int layoutVariant, int sizeLevel) {
         Bitmap computedImage = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        computedImage.setDensity(160);
+        computedImage.setDensity(DisplayMetrics.DENSITY_DEFAULT);
         this.layoutVariant = layoutVariant;
         this.sizeLevel = sizeLevel;
 
@@ -679,7 +680,7 @@ public class WatchFaceRenderer2 {
         textPaint.setTextSize(10);
         canvas.drawText(timeSuffix, width/2 + 3, yPos + (height/2 - bounds.height()/2) -1, textPaint);
         Bitmap computedImage = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        computedImage.setDensity(160);
+        computedImage.setDensity(DisplayMetrics.DENSITY_DEFAULT);
         Canvas c = new Canvas(computedImage);
         int addToX = 0, addToY = 0;
         switch(layoutVariant) {
@@ -875,7 +876,7 @@ public class WatchFaceRenderer2 {
         canvas.drawText(date, 48 + xPos2 + textPaint.measureText(longMonthNames[month-1]+" "+dayofMonth) + 6, yPos2 + (height / 2 + 25), textPaint);
 
         Bitmap computedImage = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        computedImage.setDensity(160);
+        computedImage.setDensity(DisplayMetrics.DENSITY_DEFAULT);
         Canvas c = new Canvas(computedImage);
         canvas.drawColor(Color.argb(0, 0, 0, 0));
         int addToX = 0, addToY = 0;
@@ -1031,7 +1032,7 @@ public class WatchFaceRenderer2 {
         textPaint.setTextSize(11 + sizeLevel);
         canvas.drawText(timeSuffix, (width / 2) - (textPaint.measureText(timeSuffix) / 2)+1, height/2 - bounds.height() + 5, textPaint);
         Bitmap computedImage = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        computedImage.setDensity(160);
+        computedImage.setDensity(DisplayMetrics.DENSITY_DEFAULT);
         Canvas c = new Canvas(computedImage);
         canvas.drawColor(Color.argb(0, 0, 0, 0));
 
@@ -1196,7 +1197,7 @@ public class WatchFaceRenderer2 {
         textPaint.setTextSize(8);
         canvas.drawText(timeSuffix, rightSideTime - textPaint.measureText(timeSuffix) - 1, height/2 - bounds.height() - 10, textPaint);
         Bitmap computedImage = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        computedImage.setDensity(160);
+        computedImage.setDensity(DisplayMetrics.DENSITY_DEFAULT);
         Canvas c = new Canvas(computedImage);
         canvas.drawColor(Color.argb(0, 0, 0, 0));
         // addToY starts at 10, so variant 2 keeps 10 for levels other than 1..3.
@@ -1348,7 +1349,7 @@ public class WatchFaceRenderer2 {
 
         int addToX = 0, addToY = 0;
         Bitmap computedImage = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        computedImage.setDensity(160);
+        computedImage.setDensity(DisplayMetrics.DENSITY_DEFAULT);
         Canvas c = new Canvas(computedImage);
         canvas.drawColor(Color.argb(0, 0, 0, 0));
         // Only levels 1 and 2 have offsets for variants 2 to 5. Level 3 gets no shift.
@@ -1514,7 +1515,7 @@ public class WatchFaceRenderer2 {
         canvas.drawText(dateString, width / 2 - bounds3.width() / 2, bounds.height() + bounds3.height() + widthPixelAmPm2 + (sizeLevel * 15), textPaint);
 
         Bitmap computedImage = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        computedImage.setDensity(160);
+        computedImage.setDensity(DisplayMetrics.DENSITY_DEFAULT);
         Canvas c = new Canvas(computedImage);
         canvas.drawColor(Color.argb(0, 0, 0, 0));
 
