@@ -11,22 +11,22 @@ import android.preference.Preference;
 class ClockPreferenceToggleListener implements Preference.OnPreferenceClickListener {
   
   final CustomWatchPreferenceActivity_SW1 preferenceActivity;private final Preference clockPreference;
-  private final CheckBoxPreference batteryPreference;
+  private final CheckBoxPreference useCustomClockPreference;
   private final SharedPreferences sharedPrefs;
 
   ClockPreferenceToggleListener(CustomWatchPreferenceActivity_SW1 preferenceActivity, Preference clockPreference,
-      CheckBoxPreference batteryPreference, SharedPreferences sharedPrefs) {
+      CheckBoxPreference useCustomClockPreference, SharedPreferences sharedPrefs) {
     this.preferenceActivity = preferenceActivity;
     this.clockPreference = clockPreference;
-    this.batteryPreference = batteryPreference;
+    this.useCustomClockPreference = useCustomClockPreference;
     this.sharedPrefs = sharedPrefs;
   }
 
   @Override
   public boolean onPreferenceClick(Preference preference) {
 
-    // The clock choice is enabled only while the battery checkbox is unchecked.
-    clockPreference.setEnabled(!batteryPreference.isChecked());
+    // The clock choice is enabled only while the custom clock checkbox is unchecked.
+    clockPreference.setEnabled(!useCustomClockPreference.isChecked());
     if (sharedPrefs.getBoolean("preference_key_usecustomclock", false)) {
       SharedPreferences.Editor editor = sharedPrefs.edit();
       CustomWatchExtension2.selectedClock = 99;

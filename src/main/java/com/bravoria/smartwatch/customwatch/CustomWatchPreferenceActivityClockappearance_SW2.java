@@ -99,8 +99,8 @@ public class CustomWatchPreferenceActivityClockappearance_SW2 extends Preference
         // set listeners
         findPreference("preference_key_choose_clock_sw2").setOnPreferenceClickListener(new ShowClockDialogListener(this));
         
-    	final ColorPickerPreference hvColorPref = (ColorPickerPreference) findPreference("fontcolor_sw2");
-    	hvColorPref.setOnPreferenceChangeListener(new SelectedClockChangeListener(this));
+    	final ColorPickerPreference fontColorPreference = (ColorPickerPreference) findPreference("fontcolor_sw2");
+    	fontColorPreference.setOnPreferenceChangeListener(new FontColorChangeSw2Listener(this));
     	
         // Assigned before the change listener can act on them; onSharedPreferenceChanged
         // dereferences these fields.

@@ -23,12 +23,12 @@ import java.util.Iterator;
 public class CustomWatchService extends b_2 {
 	
 	/**
-	 * static widget/watchface class. Static as it can only be one simultaneously, used
+	 * static watch face class of the second watch. Static as it can only be one simultaneously, used
 	 * to send parameters/messages to the correct class object.
 	 * 
 	 * @see WatchFaceExtension
 	 */
-	public static WatchFaceExtension activeWidget;
+	public static WatchFaceExtension activeWatchFace;
 
 	/**
 	 * static AlarmManager object so we can access it outside of the CustomWatchExtension or WatchFaceExtension classes.
@@ -102,12 +102,12 @@ public class CustomWatchService extends b_2 {
 	@Override
 	public com.sonyericsson.extras.liveware.extension.util.a.a b(String hostAppPackageName) {
 	
-		// Hosts that pass this check get a watch face widget, stored statically so later intents
+		// Hosts that pass this check get a watch face control, stored statically so later intents
 		// can reach it.
 		if (com.sonyericsson.extras.liveware.extension.util.c.b.a(this, hostAppPackageName)) {
 			WatchFaceExtension extension = new WatchFaceExtension(this,
 					hostAppPackageName);
-			activeWidget = extension;
+			activeWatchFace = extension;
 			return extension;
 		} else {
 			int widthPx = CustomWatchExtension.getControlWidth(this);
@@ -183,8 +183,8 @@ public class CustomWatchService extends b_2 {
 				if (intent.getAction().equals("update_watch_sw2")) {
 					// Please try and draw yourself.
 
-					if (activeWidget != null)
-					activeWidget.f();
+					if (activeWatchFace != null)
+					activeWatchFace.f();
 				} else if (intent.getAction().equals("update_watch")) {
 					// Please, try and redraw yourself.
 
@@ -195,8 +195,8 @@ public class CustomWatchService extends b_2 {
 				if (intent.getAction().equals("low_power_mode_sw2")) {
 					// Please reset your display.
 
-					if (activeWidget != null)
-					activeWidget.g();
+					if (activeWatchFace != null)
+					activeWatchFace.g();
 				}
 
 				if (intent.getAction().equals("standby_sw1")) {

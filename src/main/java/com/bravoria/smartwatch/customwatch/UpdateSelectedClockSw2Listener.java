@@ -13,25 +13,23 @@ class UpdateSelectedClockSw2Listener implements OnPreferenceClickListener {
 	
 	final CustomWatchPreferenceActivity_SW2 activity;
 	
-	private final Preference preference;
+	private final Preference clockAppearancePreference;
 	private final CheckBoxPreference checkBox;
 	private final SharedPreferences prefs;
 	
 	UpdateSelectedClockSw2Listener(
 			CustomWatchPreferenceActivity_SW2 activity,
-					Preference preference, CheckBoxPreference checkBox, SharedPreferences prefs) {
+					Preference clockAppearancePreference, CheckBoxPreference checkBox, SharedPreferences prefs) {
 		this.activity = activity;
 		
-		this.preference = preference;
+		this.clockAppearancePreference = clockAppearancePreference;
 		this.checkBox = checkBox;
 		this.prefs = prefs;
 	}
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		// Uses the stored field, not the clicked preference passed in, which the parameter name
-		// hides.
-		this.preference.setEnabled(!checkBox.isChecked());
+		clockAppearancePreference.setEnabled(!checkBox.isChecked());
 		
 		// 99 selects the custom clock, 1 the standard one
 		if (prefs.getBoolean("preference_key_usecustomclock_sw2", false)) {

@@ -2,11 +2,11 @@ package com.bravoria.smartwatch.customwatch;
 
 import android.preference.Preference;
 
-class SelectedClockChangeListener implements Preference.OnPreferenceChangeListener {
+class FontColorChangeSw2Listener implements Preference.OnPreferenceChangeListener {
   private final CustomWatchPreferenceActivityClockappearance_SW2 activity;
 
 
-  SelectedClockChangeListener(CustomWatchPreferenceActivityClockappearance_SW2 activity) {
+  FontColorChangeSw2Listener(CustomWatchPreferenceActivityClockappearance_SW2 activity) {
     this.activity = activity;
   }
 
