@@ -9,8 +9,8 @@ class AutostartPreferenceListener implements SharedPreferences.OnSharedPreferenc
 	/**
 	 * The activity is stored but never used; changes are ignored here.
 	 */
-	AutostartPreferenceListener(CustomWatchPreferenceAutostart_SW2 customWatchPreferenceActivity_SW2){
-		activity = customWatchPreferenceActivity_SW2;
+	AutostartPreferenceListener(CustomWatchPreferenceAutostart_SW2 activity){
+		this.activity = activity;
 	}
 
 	@Override

@@ -292,10 +292,10 @@ public class CustomWatchExtension2 extends com.sonyericsson.extras.liveware.exte
 				am_pm = "PM";
 		}
 		// The pattern yyyy-MM-dd always splits into three parts, in the order year, month, day.
-		final String[] dateString = dateFormat.format(new Date()).split("-");
-		final String day = dateString[2];
-		final String month = dateString[1];
-		final String year = dateString[0];
+		final String[] dateParts = dateFormat.format(new Date()).split("-");
+		final String day = dateParts[2];
+		final String month = dateParts[1];
+		final String year = dateParts[0];
 
 		if(isBackgroundImageShown() && backgroundImage != null) {
 			// Covers the background colour with black before the image is drawn.

@@ -72,7 +72,7 @@ public class CustomWatchPreferenceActivityCustomClock_SW1 extends Activity imple
 		// Fully transparent fill so only the hand shows over the face below it.
 		tempCanvas.drawColor(Color.argb(0, 0, 0, 0));
 		tempCanvas.save();
-	    tempCanvas.rotate(((float)2/(float)12)*(float)360, (float)64, (float)64);
+	    tempCanvas.rotate(2f / 12f * 360f, 64f, 64f);
 	    paint.setFilterBitmap(true);
 	    // Input is drawn at the origin without scaling; an image larger than 128x128 is cropped
 	    // and a smaller one sits off centre.
@@ -139,7 +139,7 @@ public class CustomWatchPreferenceActivityCustomClock_SW1 extends Activity imple
 		Canvas tempCanvas = new Canvas(rotated);
 		tempCanvas.drawColor(Color.argb(0, 0, 0, 0));
 		tempCanvas.save();
-	    tempCanvas.rotate(((float)50/(float)60)*(float)360, (float)64, (float)64);
+	    tempCanvas.rotate(50f / 60f * 360f, 64f, 64f);
 	    paint.setFilterBitmap(true);
 	    tempCanvas.drawBitmap(input, 0, 0, paint);
 	    tempCanvas.restore();

@@ -73,7 +73,7 @@ public class CustomWatchPreferenceActivityCustomClock_SW2 extends Activity imple
 		// The hour hand is shown pointing at 2 on the dial.
 		int angleForPreview = 2;
 
-		final float	step		= (float)360 / (float)12;
+		final float	step		= 360f / 12f;
 		// 360 / 12 = 30 degrees per hour, so 2 hours gives 60 degrees clockwise.
 		final float	angle		= step * angleForPreview;
 
@@ -107,7 +107,7 @@ public class CustomWatchPreferenceActivityCustomClock_SW2 extends Activity imple
 		// The minute hand is shown pointing at minute 50.
 		int angleForPreview = 50;
 
-		final float	step		= (float)360 / (float)60;
+		final float	step		= 360f / 60f;
 		// 360 / 60 = 6 degrees per minute, so 50 minutes gives 300 degrees clockwise.
 		final float	angle		= step * angleForPreview;
 
@@ -215,7 +215,7 @@ public class CustomWatchPreferenceActivityCustomClock_SW2 extends Activity imple
 		batteryEnabled = prefs.getBoolean("show_battery_customclock_sw2", false);
 		batteryPercentageEnabled = prefs.getBoolean("show_battery_percentage_customclock_sw2", false);
 
-		batteryColorView = (View) findViewById(R.id.battery_color);
+		batteryColorView = findViewById(R.id.battery_color);
 		batteryColorTextView = (TextView) findViewById(R.id.battery_color_text);
 		batteryColorLayout = (RelativeLayout) findViewById(R.id.battery_color_layout);
 
@@ -243,8 +243,8 @@ public class CustomWatchPreferenceActivityCustomClock_SW2 extends Activity imple
 			batteryColorTextView.setTextColor(Color.DKGRAY);
 		}
 
-		TextView backButton = (TextView)findViewById(R.id.background_image_text);
-		backButton.setOnClickListener(new Sw2CustomBackgroundPickListener(this));
+		TextView backgroundButton = (TextView)findViewById(R.id.background_image_text);
+		backgroundButton.setOnClickListener(new Sw2CustomBackgroundPickListener(this));
 
 		TextView cfButton = (TextView)findViewById(R.id.clockface_image_text);
 		cfButton.setOnClickListener(new ClockfaceImageClickListener(this));
@@ -255,8 +255,8 @@ public class CustomWatchPreferenceActivityCustomClock_SW2 extends Activity imple
 		TextView mhButton = (TextView)findViewById(R.id.minutehand_image_text);
 		mhButton.setOnClickListener(new MinutehandImageClickListener(this));
 
-		ImageView backReset = (ImageView)findViewById(R.id.reset_custom_background);
-		backReset.setOnClickListener(new ResetBackgroundClickListener(this));
+		ImageView backgroundReset = (ImageView)findViewById(R.id.reset_custom_background);
+		backgroundReset.setOnClickListener(new ResetBackgroundClickListener(this));
 
 		ImageView cfReset = (ImageView)findViewById(R.id.reset_custom_clockface);
 		cfReset.setOnClickListener(new ResetClockfaceClickListener(this));

@@ -18,9 +18,9 @@ class OpenAutostartSw2Listener implements OnPreferenceClickListener {
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		Intent ii = new Intent(activity,
+		Intent intent = new Intent(activity,
 				CustomWatchPreferenceAutostart_SW2.class);
-		activity.startActivity(ii);
+		activity.startActivity(intent);
 		// Returning true marks the click as handled, so no default preference action follows.
 		return true;
 	}

@@ -17,7 +17,7 @@ class SelectClock31Listener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View view) {
         final SharedPreferences prefs = activity.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         // Sets the static field and stores 31, which both the constructor and updateDisplay build

@@ -17,7 +17,7 @@ class SelectClock37Listener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View view) {
         final SharedPreferences prefs = activity.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         // Sets the static field and stores 37, which both the constructor and updateDisplay build

@@ -16,7 +16,7 @@ class SelectClock6Listener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View view) {
         final SharedPreferences prefs = activity.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         // Sets the static field before storing, so the extension uses clock 6 even before its

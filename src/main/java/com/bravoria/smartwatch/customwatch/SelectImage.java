@@ -101,10 +101,9 @@ public class SelectImage extends Activity implements SharedPreferences.OnSharedP
       BitmapFactory.decodeStream(is, null, bmpOptions);
       Util.closeSilently(is);
 
-      int compress = calculateInSampleSize(bmpOptions, outputWidth, outputHeight);
+      bmpOptions.inSampleSize = calculateInSampleSize(bmpOptions, outputWidth, outputHeight);
       // The first decode has already consumed the stream, so a new one is opened for the real
       // decode.
-      bmpOptions.inSampleSize = compress;
       is = contentResolver.openInputStream(uri);
       bmpOptions.inJustDecodeBounds = false;
       bmp = BitmapFactory.decodeStream(is, null, bmpOptions);
@@ -131,7 +130,7 @@ public class SelectImage extends Activity implements SharedPreferences.OnSharedP
   private void pickCropApp() {
 
     List<ResolveInfo> cropAppList;
-    ArrayList<AppChoice> undergoneList = new ArrayList<AppChoice>();
+    ArrayList<AppChoice> cropAppChoices = new ArrayList<AppChoice>();
 
     // Explicit target, so the query returns only activities matching this component.
     final Intent cropIntent = new Intent(this, CropImage.class);
@@ -173,27 +172,26 @@ public class SelectImage extends Activity implements SharedPreferences.OnSharedP
 
         // build cropList
         for (ResolveInfo ri : cropAppList) {
-          AppChoice undergoneApp = new AppChoice();
-          undergoneApp.label = getPackageManager().getApplicationLabel(ri.activityInfo.applicationInfo);
-          undergoneApp.icon = getPackageManager().getApplicationIcon(ri.activityInfo.applicationInfo);
-          undergoneApp.intent = new Intent(cropIntent);
+          AppChoice cropAppChoice = new AppChoice();
+          cropAppChoice.label = getPackageManager().getApplicationLabel(ri.activityInfo.applicationInfo);
+          cropAppChoice.icon = getPackageManager().getApplicationIcon(ri.activityInfo.applicationInfo);
+          cropAppChoice.intent = new Intent(cropIntent);
 
           String cropAppPkgName = ri.activityInfo.packageName;
           String cropAppClassName = ri.activityInfo.name;
-          undergoneApp.intent.setComponent(new ComponentName(cropAppPkgName, cropAppClassName));
-          undergoneList.add(undergoneApp);
+          cropAppChoice.intent.setComponent(new ComponentName(cropAppPkgName, cropAppClassName));
+          cropAppChoices.add(cropAppChoice);
         }
 
 
         // build crop app adapter
         CropSelectorAdapter adapter =
-            new CropSelectorAdapter(getApplicationContext(), undergoneList);
+            new CropSelectorAdapter(getApplicationContext(), cropAppChoices);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        String title = "Choose Crop App";
-        builder.setTitle(title);
+        builder.setTitle("Choose Crop App");
 
         DialogInterface.OnClickListener clickListener =
-            new SelectImageItemClickListener(this, undergoneList);
+            new SelectImageItemClickListener(this, cropAppChoices);
 
         builder.setAdapter(adapter, clickListener);
 
@@ -208,12 +206,12 @@ public class SelectImage extends Activity implements SharedPreferences.OnSharedP
       } else {
         // if only one crop activity, just start
 
-        Intent emptyIntent = new Intent(cropIntent);
+        Intent cropAppIntent = new Intent(cropIntent);
         ResolveInfo info = cropAppList.get(0);
         String cropAppPkgName = info.activityInfo.packageName;
         String cropAppClassName = info.activityInfo.name;
-        emptyIntent.setComponent(new ComponentName(cropAppPkgName, cropAppClassName));
-        startActivityForResult(emptyIntent, CROP_IMAGE_REQUEST);
+        cropAppIntent.setComponent(new ComponentName(cropAppPkgName, cropAppClassName));
+        startActivityForResult(cropAppIntent, CROP_IMAGE_REQUEST);
 
       }
     }
@@ -295,7 +293,7 @@ public class SelectImage extends Activity implements SharedPreferences.OnSharedP
                   prefPath = "custom_minutehand_image_path" + (sw2 ? "_sw2" : "");
                 }
                 try {
-                  fos = SelectImage.this.openFileOutput(filePath, Context.MODE_PRIVATE);
+                  fos = openFileOutput(filePath, Context.MODE_PRIVATE);
                   // On IOException a toast is shown, yet RESULT_OK is still set and the activity
                   // finishes.
                   if (fos != null) {
@@ -329,7 +327,7 @@ public class SelectImage extends Activity implements SharedPreferences.OnSharedP
               // if the size is wrong, must select other image
               else {
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(SelectImage.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getString(R.string.dialog_error));
                 builder
                     .setMessage(getString(R.string.image_size_error))
@@ -345,7 +343,7 @@ public class SelectImage extends Activity implements SharedPreferences.OnSharedP
 
             }
             else {
-              Toast.makeText(SelectImage.this, getString(R.string.image_open_error),
+              Toast.makeText(this, getString(R.string.image_open_error),
                   Toast.LENGTH_SHORT).show();
             }
           }

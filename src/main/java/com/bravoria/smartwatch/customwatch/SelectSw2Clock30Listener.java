@@ -13,8 +13,8 @@ class SelectSw2Clock30Listener implements View.OnClickListener {
   private final CustomWatchPreferenceActivityClockappearance_SW2 activity;
 
 
-  SelectSw2Clock30Listener(CustomWatchPreferenceActivityClockappearance_SW2 activity2) {
-    this.activity = activity2;
+  SelectSw2Clock30Listener(CustomWatchPreferenceActivityClockappearance_SW2 activity) {
+    this.activity = activity;
   }
 
 

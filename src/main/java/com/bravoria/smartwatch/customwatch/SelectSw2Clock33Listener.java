@@ -13,8 +13,8 @@ class SelectSw2Clock33Listener implements View.OnClickListener {
   private final CustomWatchPreferenceActivityClockappearance_SW2 activity;
 
 
-  SelectSw2Clock33Listener(CustomWatchPreferenceActivityClockappearance_SW2 activity2) {
-    this.activity = activity2;
+  SelectSw2Clock33Listener(CustomWatchPreferenceActivityClockappearance_SW2 activity) {
+    this.activity = activity;
   }
 
 

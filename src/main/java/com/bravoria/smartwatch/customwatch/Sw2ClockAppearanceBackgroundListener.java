@@ -13,7 +13,7 @@ class Sw2ClockAppearanceBackgroundListener implements Preference.OnPreferenceCli
         this.activity = activity;
     }
     @Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
         Intent intent = new Intent(activity, SelectImage.class);
         intent.setAction(Intent.ACTION_VIEW);
         intent.putExtra("source", "bgimage");

@@ -14,7 +14,7 @@ class Sw2ClockOption38Listener implements View.OnClickListener {
     Sw2ClockOption38Listener(CustomWatchPreferenceActivityClockappearance_SW2 activity) {
         this.activity = activity;
     }
-    public void onClick(View arg0) {
+    public void onClick(View view) {
 		// selected clock changes here
 		SharedPreferences myPrefs = activity.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE) ;
 		SharedPreferences.Editor editor = myPrefs.edit();

@@ -14,7 +14,7 @@ class Sw2ClockOption3Listener implements View.OnClickListener {
     Sw2ClockOption3Listener(CustomWatchPreferenceActivityClockappearance_SW2 activity) {
         this.activity = activity;
     }
-    public void onClick(View arg0)
+    public void onClick(View view)
     {
 		SharedPreferences myPrefs = activity.getSharedPreferences("customwatchprefs", Context.MODE_PRIVATE) ;
 		SharedPreferences.Editor editor = myPrefs.edit();

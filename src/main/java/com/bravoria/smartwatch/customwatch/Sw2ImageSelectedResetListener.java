@@ -14,7 +14,7 @@ class Sw2ImageSelectedResetListener implements Preference.OnPreferenceChangeList
         this.activity = activity;
     }
     @Override
-	public boolean onPreferenceChange(Preference arg0, Object arg1) {
+	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		boolean result = false;
 		// This reads the checkbox state before the change is applied, so it sees the old value,
 		// not the incoming one.

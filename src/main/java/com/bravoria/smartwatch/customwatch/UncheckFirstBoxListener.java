@@ -9,8 +9,8 @@ class UncheckFirstBoxListener implements Preference.OnPreferenceClickListener {
 	 * Clicking the sensor autorun box clears the plain autorun box; returning false lets the
 	 * normal toggle proceed.
 	 */
-	UncheckFirstBoxListener(CustomWatchPreferenceAutostart_SW2 customWatchPreferenceActivity_SW2){
-		activity = customWatchPreferenceActivity_SW2;
+	UncheckFirstBoxListener(CustomWatchPreferenceAutostart_SW2 activity){
+		this.activity = activity;
 	}
 
 	@Override

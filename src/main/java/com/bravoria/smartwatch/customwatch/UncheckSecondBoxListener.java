@@ -9,8 +9,8 @@ class UncheckSecondBoxListener implements Preference.OnPreferenceClickListener {
 	/**
 	 * Clicking the first autorun box clears the sensor box, so the two are mutually exclusive.
 	 */
-	UncheckSecondBoxListener(CustomWatchPreferenceAutostart_SW2 customWatchPreferenceActivity_SW2){
-		activity = customWatchPreferenceActivity_SW2;
+	UncheckSecondBoxListener(CustomWatchPreferenceAutostart_SW2 activity){
+		this.activity = activity;
 	}
 
 	@Override

@@ -301,7 +301,7 @@ public class WatchFaceExtension extends com.sonyericsson.extras.liveware.extensi
 
 			//only update background color when not in readable mode
 			if(!readableMode)
-				backgroundColor = WatchFaceExtension.this.getBackgroundColor();
+				backgroundColor = getBackgroundColor();
 
 			// refresh canvas
 			canvas.drawColor(backgroundColor);
@@ -409,11 +409,11 @@ public class WatchFaceExtension extends com.sonyericsson.extras.liveware.extensi
 			String date = dateFormat.format(new Date());
 
 			// Relies on dateFormat producing exactly three dash-separated fields.
-			String[] confirmedDate = date.split("-");
+			String[] dateParts = date.split("-");
 
-			String day = confirmedDate[2];
-			String month = confirmedDate[1];
-			String year = confirmedDate[0];
+			String day = dateParts[2];
+			String month = dateParts[1];
+			String year = dateParts[0];
 
 			// draw background image
 			if(shouldShowBgImage() && backgroundImage != null){
@@ -711,8 +711,8 @@ public class WatchFaceExtension extends com.sonyericsson.extras.liveware.extensi
 			// Create remote intent to be used with the alarm service.
 			Intent startIntent = new Intent("com.sonyericsson.extras.aef.control.START_REQUEST");
 			startIntent.putExtra("aea_package_name", "com.bravoria.smartwatch.customwatch");
-			Intent intent = startIntent.setPackage("com.sonymobile.smartconnect.smartwatch2");
-			PendingIntent startIntentPI = PendingIntent.getBroadcast(appContext, 0, intent, 0);
+			startIntent.setPackage("com.sonymobile.smartconnect.smartwatch2");
+			PendingIntent startIntentPI = PendingIntent.getBroadcast(appContext, 0, startIntent, 0);
 			// The autostart interval is in seconds; the default of 10 becomes 10000 ms.
 			CustomWatchService.alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + preferences.getInt("autostart_intervall_sw2", 10)*1000 , startIntentPI);
 		}
@@ -756,8 +756,8 @@ public class WatchFaceExtension extends com.sonyericsson.extras.liveware.extensi
 			// Create remote intent to be used with the alarm service.
 			Intent startIntent = new Intent("com.sonyericsson.extras.aef.control.START_REQUEST");
 			startIntent.putExtra("aea_package_name", "com.bravoria.smartwatch.customwatch");
-			Intent intent = startIntent.setPackage("com.sonymobile.smartconnect.smartwatch2");
-			PendingIntent startIntentPI = PendingIntent.getBroadcast(appContext, 0, intent, 0);
+			startIntent.setPackage("com.sonymobile.smartconnect.smartwatch2");
+			PendingIntent startIntentPI = PendingIntent.getBroadcast(appContext, 0, startIntent, 0);
 			CustomWatchService.alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + preferences.getInt("autostart_intervall_sw2", 10)*1000 , startIntentPI);
 		}
 	}
