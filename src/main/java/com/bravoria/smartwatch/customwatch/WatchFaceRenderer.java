@@ -152,24 +152,23 @@ public class WatchFaceRenderer {
 	 * @param time time to be displayed
 	 * @return a bitmap with the watch face.
 	 */	
-	private Bitmap drawDateFace1(Bitmap timeAndDate,String time,String yearText,int monthText,String dayText,String dayName) {
+	private Bitmap drawDateFace1(Bitmap timeAndDate,String time,String yearText,int month,String dayText,String amPm) {
 		// Two-pass layout: text is drawn centred around x 64 on the passed bitmap, then copied
 		// with a layout offset onto a fresh bitmap. The passed bitmap is recycled, so the caller
 		// must not use it after this returns.
 		Canvas canvas = new Canvas(timeAndDate);
 		int timeAndDateX = 64,timeAndDateY = 64;
-		int shadowY=77,shadowX=28;
+		int bottomLineY=77,topLineY=28;
 		int fontSize = 57;
 		
 		canvas.drawColor(Color.argb(0, 0, 0, 0));
 		paint.setAntiAlias(false);
 		// sizeIndex 1 to 3 picks small to large, and anything else falls back to the large values.
-		// Despite its name, shadowX is used as the y of the top text line.
 		switch(sizeIndex) {
-			case 1:fontSize = 41;shadowX=37;shadowY=75;break;
-			case 2:fontSize = 47;shadowX=32;shadowY=77;break;
-			case 3:fontSize = 57;shadowX=28;shadowY=77;break;
-			default:fontSize = 57;shadowX=28;shadowY=77;break;
+			case 1:fontSize = 41;topLineY=37;bottomLineY=75;break;
+			case 2:fontSize = 47;topLineY=32;bottomLineY=77;break;
+			case 3:fontSize = 57;topLineY=28;bottomLineY=77;break;
+			default:fontSize = 57;topLineY=28;bottomLineY=77;break;
 		}
 		
 		paint.setTypeface(customTypeface);
@@ -182,9 +181,9 @@ public class WatchFaceRenderer {
 		
 		paint.setTypeface(munroTypeface);
 		paint.setTextSize(10);
-		canvas.drawText(shortMonthNames[monthText-1]+" "+yearText,leftTimeAndDate+2,shadowX,paint);
-		canvas.drawText(dayName,rightTimeAndDate-paint.measureText(dayName),shadowX,paint);
-		canvas.drawText(shortDayNames[calendar.get(Calendar.DAY_OF_WEEK)-1]+" "+dayText,leftTimeAndDate+2,shadowY,paint);
+		canvas.drawText(shortMonthNames[month-1]+" "+yearText,leftTimeAndDate+2,topLineY,paint);
+		canvas.drawText(amPm,rightTimeAndDate-paint.measureText(amPm),topLineY,paint);
+		canvas.drawText(shortDayNames[calendar.get(Calendar.DAY_OF_WEEK)-1]+" "+dayText,leftTimeAndDate+2,bottomLineY,paint);
 		Bitmap timeAndDateFace = Bitmap.createBitmap(faceWidth,faceHeight,Bitmap.Config.ARGB_8888);
 		timeAndDateFace.setDensity(DisplayMetrics.DENSITY_DEFAULT);
 		Canvas canvas2 = new Canvas(timeAndDateFace);
@@ -219,7 +218,7 @@ public class WatchFaceRenderer {
 		return timeAndDateFace;
 	}
 	
-	public Bitmap drawAnalogFace1(Bitmap analogFace,String time,String dateText,int dow,String day) {
+	public Bitmap drawAnalogFace1(Bitmap analogFace,String time,String yearText,int month,String day) {
 		// All analog faces expect time as "H:M" with numeric parts. A missing colon throws
 		// ArrayIndexOutOfBoundsException, and non-digits throw NumberFormatException.
 		String[] array = time.split(":");
@@ -243,7 +242,7 @@ public class WatchFaceRenderer {
 		// Hour angle: 30 degrees per hour plus 0.5 per minute. At 3:30 that gives 90 + 15 = 105
 		// degrees. Hours 12 to 23 add a full turn, for example 15:30 gives 465, which draws the
 		// same as 105.
-		float rotValue = (float) (Integer.valueOf(h).intValue()/12f)*360.0f+((float) ((Integer.valueOf(m).intValue())*0.5f));		
+		float rotValue = Integer.valueOf(h)/12f*360.0f+Integer.valueOf(m)*0.5f;		
 		canvas.save();
 	    // The pivot is fixed at 64,64, which assumes the hand art is centred there whatever
 	    // faceWidth is.
@@ -257,7 +256,7 @@ public class WatchFaceRenderer {
 		
 		Bitmap minuteHand = BitmapFactory.decodeResource(context.getResources(), R.drawable.minutehand1);
 		// Minute angle is 6 degrees per minute, so 30 minutes gives 180.
-		rotValue = (float) ((Integer.valueOf(m).intValue()/60f)*360.0f);			
+		rotValue = Integer.valueOf(m)/60f*360.0f;			
 		canvas.save();
 	    canvas.rotate(rotValue, 64f, 64f);
 	    paint.setFilterBitmap(true);
@@ -275,7 +274,7 @@ public class WatchFaceRenderer {
 	 * @param time time to be displayed
 	 * @return a bitmap with the watch face.
 	 */	
-	public Bitmap drawDateFace2(Bitmap precisionFace,String time,String yearText,int monthText,String dayText,String dayName) {
+	public Bitmap drawDateFace2(Bitmap precisionFace,String time,String yearText,int month,String dayText,String amPm) {
 		// Same two-pass scheme as face 1. The input bitmap is recycled and a new one is returned.
 		Canvas canvas = new Canvas(precisionFace);
 		int fontSize = 48,fontSize2 = 11,fontSize3 = 10;
@@ -302,9 +301,9 @@ public class WatchFaceRenderer {
     	// The weekday row goes above the time and the month row goes below it. Both are centred on
     	// x 64.
     	canvas.drawText(longDayNames[calendar.get(Calendar.DAY_OF_WEEK)-1]+" "+dayText,64f-paint.measureText(longDayNames[calendar.get(Calendar.DAY_OF_WEEK)-1]+" "+dayText)/2,64-bounds.height()-9,paint);
-    	canvas.drawText(longMonthNames[monthText-1]+" "+yearText,64f-paint.measureText(longMonthNames[monthText-1]+" "+yearText)/2,64+bounds.height()/2+4,paint);
+    	canvas.drawText(longMonthNames[month-1]+" "+yearText,64f-paint.measureText(longMonthNames[month-1]+" "+yearText)/2,64+bounds.height()/2+4,paint);
     	paint.setTextSize(fontSize3);
-    	canvas.drawText(dayName,faceWidth-paint.measureText(dayName)-10,64-bounds.height()-9,paint);
+    	canvas.drawText(amPm,faceWidth-paint.measureText(amPm)-10,64-bounds.height()-9,paint);
     	Bitmap precisionFace2 = Bitmap.createBitmap(faceWidth,faceHeight,Bitmap.Config.ARGB_8888);
     	precisionFace2.setDensity(DisplayMetrics.DENSITY_DEFAULT);
 		Canvas canvas2 = new Canvas(precisionFace2);
@@ -343,7 +342,7 @@ public class WatchFaceRenderer {
     	return precisionFace2;
 	}
 	
-	public Bitmap drawAnalogFace2(Bitmap analogFace,String time,String dateText,int dow,String day) {
+	public Bitmap drawAnalogFace2(Bitmap analogFace,String time,String yearText,int month,String day) {
 
 		String[] array = time.split(":");
 		String h = array[0];
@@ -361,7 +360,7 @@ public class WatchFaceRenderer {
 		paint.setColorFilter(colorFilter);
 		
 		Bitmap hourHand = BitmapFactory.decodeResource(context.getResources(), R.drawable.hourhand1);
-		float rotValue = (float) (Integer.valueOf(h).intValue()/12f)*360.0f+((float) ((Integer.valueOf(m).intValue())*0.5f));		
+		float rotValue = Integer.valueOf(h)/12f*360.0f+Integer.valueOf(m)*0.5f;		
 		canvas.save();
 	    canvas.rotate(rotValue, 64f, 64f);
 	    paint.setFilterBitmap(true);
@@ -372,7 +371,7 @@ public class WatchFaceRenderer {
 		paint.setColorFilter(colorFilter);
 		
 		Bitmap minuteHand = BitmapFactory.decodeResource(context.getResources(), R.drawable.minutehand1);
-		rotValue = (float) ((Integer.valueOf(m).intValue()/60f)*360.0f);			
+		rotValue = Integer.valueOf(m)/60f*360.0f;			
 		canvas.save();
 	    canvas.rotate(rotValue, 64f, 64f);
 	    paint.setFilterBitmap(true);
@@ -395,7 +394,7 @@ public class WatchFaceRenderer {
 	 * @param time time to be displayed
 	 * @return a bitmap with the watch face.
 	 */	
-	public Bitmap drawDateFace3(Bitmap starBucksFace,String time,String yearText,int monthText,String dayText,String dayName) {
+	public Bitmap drawDateFace3(Bitmap starBucksFace,String time,String yearText,int month,String dayText,String amPm) {
 		
 		Canvas canvas = new Canvas(starBucksFace);
 		canvas.drawColor(Color.argb(0, 0, 0, 0));
@@ -419,13 +418,13 @@ public class WatchFaceRenderer {
     	canvas.drawText(h,64-bounds.width(),64-bounds.height()/2+5,paint);
         canvas.drawText(m,64f,64+bounds.height()/2+5,paint);
         paint.setTextSize(fontSize2);
-        canvas.drawText(shortMonthNames[monthText-1],64-paint.measureText(shortMonthNames[monthText-1])-2,70,paint);
+        canvas.drawText(shortMonthNames[month-1],64-paint.measureText(shortMonthNames[month-1])-2,70,paint);
         paint.setTextSize(fontSize2);
         canvas.drawText(dayText,64-paint.measureText(dayText)-2,82,paint);
         paint.setTextSize(fontSize3);
         canvas.drawText(yearText,64f-paint.measureText(yearText)/2,64+bounds.height()+9,paint);
         paint.setTextSize(9);
-        canvas.drawText(dayName,67,51f,paint);
+        canvas.drawText(amPm,67,51f,paint);
         // This target is twice the face size in each direction and gets no density call. It is
         // drawn with a null paint, so no filter or alpha applies to the copy.
         Bitmap starBucksFace2 = Bitmap.createBitmap(faceWidth*2,faceHeight*2,Bitmap.Config.ARGB_8888);
@@ -456,7 +455,7 @@ public class WatchFaceRenderer {
 		return(starBucksFace2);
 	}
 	
-	public Bitmap drawAnalogFace3(Bitmap analogFace,String time,String dateText,int dow,String day) {
+	public Bitmap drawAnalogFace3(Bitmap analogFace,String time,String yearText,int month,String day) {
 		
 		String[] array = time.split(":");
 		String h = array[0];
@@ -481,7 +480,7 @@ public class WatchFaceRenderer {
 		paint.setColorFilter(colorFilter);
 		
 		Bitmap hourHand = BitmapFactory.decodeResource(context.getResources(), R.drawable.hourhand1);
-		float rotValue = (float) (Integer.valueOf(h).intValue()/12f)*360.0f+((float) ((Integer.valueOf(m).intValue())*0.5f));		
+		float rotValue = Integer.valueOf(h)/12f*360.0f+Integer.valueOf(m)*0.5f;		
 		canvas.save();
 	    canvas.rotate(rotValue, 64f, 64f);
 	    paint.setFilterBitmap(true);
@@ -492,7 +491,7 @@ public class WatchFaceRenderer {
 	    paint.setColorFilter(colorFilter);
 		
 		Bitmap minuteHand = BitmapFactory.decodeResource(context.getResources(), R.drawable.minutehand1);
-		rotValue = (float) ((Integer.valueOf(m).intValue()/60f)*360.0f);			
+		rotValue = Integer.valueOf(m)/60f*360.0f;			
 		canvas.save();
 	    canvas.rotate(rotValue, 64f, 64f);
 	    paint.setFilterBitmap(true);
@@ -519,7 +518,7 @@ public class WatchFaceRenderer {
 	 * @param time time to be displayed
 	 * @return a bitmap with the watch face.
 	 */	
-	public Bitmap drawDateFace4(Bitmap fitnessFace,String time,String yearText,int monthText,String dayText,String dayName) {
+	public Bitmap drawDateFace4(Bitmap fitnessFace,String time,String yearText,int month,String dayText,String amPm) {
 		
 		Canvas canvas = new Canvas(fitnessFace);
 		canvas.drawColor(Color.argb(0, 0, 0, 0));
@@ -549,10 +548,10 @@ public class WatchFaceRenderer {
         
         // The right edge of the "88:88" backdrop anchors the day name, so the label does not move
         // as the time's width changes.
-        int timeAndDateXShadow = (int) (60+(paint.measureText("88:88"))/2);
+        int backdropRight = (int) (60+(paint.measureText("88:88"))/2);
         paint.setTypeface(munroTypeface);
         paint.setTextSize(fontSize2);
-        canvas.drawText(dayName,timeAndDateXShadow,64-bounds.height()-6,paint);
+        canvas.drawText(amPm,backdropRight,64-bounds.height()-6,paint);
         // weekday row, the current day in full colour and the others dimmed
         for(int i=0;i<7;i++) {
         	if(i==calendar.get(Calendar.DAY_OF_WEEK)-1) {
@@ -566,7 +565,7 @@ public class WatchFaceRenderer {
             canvas.drawText(shortDayNames[i],10+i*17,95,paint);
         }
         paint.setColor(fontColor);
-        canvas.drawText(longMonthNames[monthText-1]+" "+dayText,10f,85,paint);
+        canvas.drawText(longMonthNames[month-1]+" "+dayText,10f,85,paint);
         // The year is right-aligned to x 122.
         canvas.drawText(yearText,122f-paint.measureText(yearText),85,paint);
     	Bitmap fitnessFace2 = Bitmap.createBitmap(faceWidth,faceHeight,Bitmap.Config.ARGB_8888);
@@ -602,7 +601,7 @@ public class WatchFaceRenderer {
     	
 	}
 	
-	public Bitmap drawAnalogFace4(Bitmap analogFace,String time,String dateText,int dow,String day) {
+	public Bitmap drawAnalogFace4(Bitmap analogFace,String time,String yearText,int month,String day) {
 		
 		String[] array = time.split(":");
 		String h = array[0];
@@ -625,7 +624,7 @@ public class WatchFaceRenderer {
 		paint.setColorFilter(colorFilter);
 		
 		Bitmap hourHand = BitmapFactory.decodeResource(context.getResources(), R.drawable.hourhand1);
-		float rotValue = (float) (Integer.valueOf(h).intValue()/12f)*360.0f+((float) ((Integer.valueOf(m).intValue())*0.5f));		
+		float rotValue = Integer.valueOf(h)/12f*360.0f+Integer.valueOf(m)*0.5f;		
 		canvas.save();
 	    canvas.rotate(rotValue, 64f, 64f);
 	    paint.setFilterBitmap(true);
@@ -636,7 +635,7 @@ public class WatchFaceRenderer {
 	    paint.setColorFilter(colorFilter);
 		
 		Bitmap minuteHand = BitmapFactory.decodeResource(context.getResources(), R.drawable.minutehand1);
-		rotValue = (float) ((Integer.valueOf(m).intValue()/60f)*360.0f);			
+		rotValue = Integer.valueOf(m)/60f*360.0f;			
 		canvas.save();
 	    canvas.rotate(rotValue, 64f, 64f);
 	    paint.setFilterBitmap(true);
@@ -664,7 +663,7 @@ public class WatchFaceRenderer {
 	 * @param time time to be displayed
 	 * @return a bitmap with the watch face.
 	 */	
-	public Bitmap drawDateFace5(Bitmap timeAndDateFace,String time,String yearText,int monthText,String dayText,String dayName) {
+	public Bitmap drawDateFace5(Bitmap timeAndDateFace,String time,String yearText,int month,String dayText,String amPm) {
 		Canvas canvas = new Canvas(timeAndDateFace);
 		canvas.drawColor(Color.argb(0, 0, 0, 0));
 		int fontSize2,fontSize = 50;
@@ -681,9 +680,9 @@ public class WatchFaceRenderer {
         paint.getTextBounds(time, 0, time.length(), bounds);
     	canvas.drawText(time,64f-paint.measureText(time)/2,74,paint);
     	paint.setTextSize(fontSize2);
-    	canvas.drawText(shortDayNames[calendar.get(Calendar.DAY_OF_WEEK)-1]+" "+dayText+", "+shortMonthNames[monthText-1],64f-paint.measureText(shortDayNames[calendar.get(Calendar.DAY_OF_WEEK)-1]+" "+dayText+", "+shortMonthNames[monthText-1])/2,64-bounds.height()-8,paint);
+    	canvas.drawText(shortDayNames[calendar.get(Calendar.DAY_OF_WEEK)-1]+" "+dayText+", "+shortMonthNames[month-1],64f-paint.measureText(shortDayNames[calendar.get(Calendar.DAY_OF_WEEK)-1]+" "+dayText+", "+shortMonthNames[month-1])/2,64-bounds.height()-8,paint);
         paint.setTextSize(9);
-    	canvas.drawText(dayName,(64f-paint.measureText(dayName)/2)+1,-bounds.height()+69,paint);
+    	canvas.drawText(amPm,(64f-paint.measureText(amPm)/2)+1,-bounds.height()+69,paint);
         Bitmap timeAndDateFace2 = Bitmap.createBitmap(faceWidth,faceHeight,Bitmap.Config.ARGB_8888);
         timeAndDateFace2.setDensity(DisplayMetrics.DENSITY_DEFAULT);
 		Canvas canvas2 = new Canvas(timeAndDateFace2);
@@ -715,7 +714,7 @@ public class WatchFaceRenderer {
 		return timeAndDateFace2;
 	}
 	
-	public Bitmap drawAnalogFace5(Bitmap analogFace,String time,String dateText,int dow,String day) {
+	public Bitmap drawAnalogFace5(Bitmap analogFace,String time,String yearText,int month,String day) {
 
 		String[] array = time.split(":");
 		String h = array[0];
@@ -733,7 +732,7 @@ public class WatchFaceRenderer {
 		paint.setColorFilter(colorFilter);
 		
 		Bitmap hourHand = BitmapFactory.decodeResource(context.getResources(), R.drawable.hourhand1);
-		float rotValue = (float) (Integer.valueOf(h).intValue()/12f)*360.0f+((float) ((Integer.valueOf(m).intValue())*0.5f));		
+		float rotValue = Integer.valueOf(h)/12f*360.0f+Integer.valueOf(m)*0.5f;		
 		canvas.save();
 	    canvas.rotate(rotValue, 64f, 64f);
 	    paint.setFilterBitmap(true);
@@ -744,7 +743,7 @@ public class WatchFaceRenderer {
 	    paint.setColorFilter(colorFilter);
 		
 		Bitmap minuteHand = BitmapFactory.decodeResource(context.getResources(), R.drawable.minutehand1);
-		rotValue = (float) ((Integer.valueOf(m).intValue()/60f)*360.0f);			
+		rotValue = Integer.valueOf(m)/60f*360.0f;			
 		canvas.save();
 	    canvas.rotate(rotValue, 64f, 64f);
 	    paint.setFilterBitmap(true);
@@ -761,7 +760,7 @@ public class WatchFaceRenderer {
 	 * @param time time to be displayed
 	 * @return a bitmap with the watch face.
 	 */	
-	public Bitmap drawDateFace6(Bitmap speedDialFace,String time,String yearText,int monthText,String dayText,String dayName) {
+	public Bitmap drawDateFace6(Bitmap speedDialFace,String time,String yearText,int month,String dayText,String amPm) {
 		Canvas canvas = new Canvas(speedDialFace);
 		canvas.drawColor(Color.argb(0, 0, 0, 0));
 		// fontSize keeps 44 for any sizeIndex outside 1 to 3.
@@ -778,12 +777,12 @@ public class WatchFaceRenderer {
         canvas.drawText(time,64f-paint.measureText(time)/2,timeY,paint);
         // The time's left and right edges anchor the date on the left and the day name on the
         // right.
-        int timeAndDateXShadow2 = (int) (64f-paint.measureText(time)/2);
-        int timeAndDateXShadow3 = (int) (64f+paint.measureText(time)/2);
+        int timeLeft = (int) (64f-paint.measureText(time)/2);
+        int timeRight = (int) (64f+paint.measureText(time)/2);
         paint.setTextSize(9);
-        canvas.drawText(shortDayNames[calendar.get(Calendar.DAY_OF_WEEK)-1]+" "+dayText+", "+shortMonthNames[monthText-1],timeAndDateXShadow2,64-bounds.height()-10,paint);
+        canvas.drawText(shortDayNames[calendar.get(Calendar.DAY_OF_WEEK)-1]+" "+dayText+", "+shortMonthNames[month-1],timeLeft,64-bounds.height()-10,paint);
         paint.setTextSize(8);
-        canvas.drawText(dayName,timeAndDateXShadow3-paint.measureText(dayName),64-bounds.height()-10,paint);
+        canvas.drawText(amPm,timeRight-paint.measureText(amPm),64-bounds.height()-10,paint);
         Bitmap speedDialFace2 = Bitmap.createBitmap(faceWidth,faceHeight,Bitmap.Config.ARGB_8888);
         speedDialFace2.setDensity(DisplayMetrics.DENSITY_DEFAULT);
 		Canvas canvas2 = new Canvas(speedDialFace2);
@@ -813,7 +812,7 @@ public class WatchFaceRenderer {
 		return speedDialFace2;
 	}
 	
-	public Bitmap drawAnalogFace6(Bitmap analogFace,String time,String dateText,int dow,String day) {
+	public Bitmap drawAnalogFace6(Bitmap analogFace,String time,String yearText,int month,String day) {
 		
 		String[] array = time.split(":");
 		String h = array[0];
@@ -831,7 +830,7 @@ public class WatchFaceRenderer {
 		paint.setColorFilter(colorFilter);
 		
 		Bitmap hourHand = BitmapFactory.decodeResource(context.getResources(), R.drawable.hourhand1);
-		float rotValue = (float) (Integer.valueOf(h).intValue()/12f)*360.0f+((float) ((Integer.valueOf(m).intValue())*0.5f));		
+		float rotValue = Integer.valueOf(h)/12f*360.0f+Integer.valueOf(m)*0.5f;		
 		canvas.save();
 	    canvas.rotate(rotValue, 64f, 64f);
 	    paint.setFilterBitmap(true);
@@ -842,7 +841,7 @@ public class WatchFaceRenderer {
 	    paint.setColorFilter(colorFilter);
 		
 		Bitmap minuteHand = BitmapFactory.decodeResource(context.getResources(), R.drawable.minutehand1);
-		rotValue = (float) ((Integer.valueOf(m).intValue()/60f)*360.0f);			
+		rotValue = Integer.valueOf(m)/60f*360.0f;			
 		canvas.save();
 	    canvas.rotate(rotValue, 64f, 64f);
 	    paint.setFilterBitmap(true);
@@ -864,7 +863,7 @@ public class WatchFaceRenderer {
 	 * @param time time to be displayed
 	 * @return a bitmap with the watch face.
 	 */	
-	public Bitmap drawDateFace7(Bitmap simpleH,String time,String yearText,int monthText,String dayText,String dayName) {
+	public Bitmap drawDateFace7(Bitmap simpleH,String time,String yearText,int month,String dayText,String amPm) {
 		Canvas canvas = new Canvas(simpleH);
 		canvas.drawColor(Color.argb(0, 0, 0, 0));
 		int fontSize,fontSize2;
@@ -878,7 +877,7 @@ public class WatchFaceRenderer {
 			default: fontSize = 50;fontSize2=10;break;
 		}
 		// day.month.year with a two-digit month
-		dateText = dayText+"."+(String.valueOf(monthText).length()==1 ? "0"+String.valueOf(monthText) : String.valueOf(monthText))+"."+yearText;
+		dateText = dayText+"."+(String.valueOf(month).length()==1 ? "0"+String.valueOf(month) : String.valueOf(month))+"."+yearText;
 		
     	paint.setTypeface(customTypeface);
     	paint.setTextSize(fontSize);
@@ -922,7 +921,7 @@ public class WatchFaceRenderer {
 		return simpleH2;
 	}
 	
-	public Bitmap drawAnalogFace7(Bitmap analogFace,String time,String dateText,int dow,String day) {
+	public Bitmap drawAnalogFace7(Bitmap analogFace,String time,String yearText,int month,String day) {
 		
 		String[] array = time.split(":");
 		String h = array[0];
@@ -940,7 +939,7 @@ public class WatchFaceRenderer {
 		paint.setColorFilter(colorFilter);
 		
 		Bitmap hourHand = BitmapFactory.decodeResource(context.getResources(), R.drawable.hourhand2);
-		float rotValue = (float) (Integer.valueOf(h).intValue()/12f)*360.0f+((float) ((Integer.valueOf(m).intValue())*0.5f));		
+		float rotValue = Integer.valueOf(h)/12f*360.0f+Integer.valueOf(m)*0.5f;		
 		canvas.save();
 	    canvas.rotate(rotValue, 64f, 64f);
 	    paint.setFilterBitmap(true);
@@ -951,7 +950,7 @@ public class WatchFaceRenderer {
 	    paint.setColorFilter(colorFilter);
 		
 		Bitmap minuteHand = BitmapFactory.decodeResource(context.getResources(), R.drawable.minutehand2);
-		rotValue = (float) ((Integer.valueOf(m).intValue()/60f)*360.0f);			
+		rotValue = Integer.valueOf(m)/60f*360.0f;			
 		canvas.save();
 	    canvas.rotate(rotValue, 64f, 64f);
 	    paint.setFilterBitmap(true);
@@ -977,7 +976,7 @@ public class WatchFaceRenderer {
 	 * @param time time to be displayed
 	 * @return a bitmap with the watch face.
 	 */	
-	public Bitmap drawDateFace8(Bitmap simpleM,String time,String yearText,int monthText,String dayText,String dayName) {
+	public Bitmap drawDateFace8(Bitmap simpleM,String time,String yearText,int month,String dayText,String amPm) {
 		Canvas canvas = new Canvas(simpleM);
 		canvas.drawColor(Color.argb(0, 0, 0, 0));
 		int fontSize,fontSize2;
@@ -990,7 +989,7 @@ public class WatchFaceRenderer {
 			default: fontSize = 50;fontSize2=10;break;
 		}
 		// day.month.year with a two-digit month
-		dateText = dayText+"."+(String.valueOf(monthText).length()==1 ? "0"+String.valueOf(monthText) : String.valueOf(monthText))+"."+yearText;
+		dateText = dayText+"."+(String.valueOf(month).length()==1 ? "0"+String.valueOf(month) : String.valueOf(month))+"."+yearText;
 		
     	paint.setTextSize(fontSize);
 		Rect bounds = new Rect();
@@ -1030,7 +1029,7 @@ public class WatchFaceRenderer {
 		return simpleM2;
 	}
 	
-	public Bitmap drawAnalogFace8(Bitmap analogFace8,String time,String dateText,int dow,String day) {
+	public Bitmap drawAnalogFace8(Bitmap analogFace8,String time,String yearText,int month,String day) {
 		
 		String[] array = time.split(":");
 		String h = array[0];
@@ -1048,7 +1047,7 @@ public class WatchFaceRenderer {
 		paint.setColorFilter(colorFilter);
 		
 		Bitmap hourHand = BitmapFactory.decodeResource(context.getResources(), R.drawable.hourhand2);
-		float rotValue = (float) (Integer.valueOf(h).intValue()/12f)*360.0f+((float) ((Integer.valueOf(m).intValue())*0.5f));		
+		float rotValue = Integer.valueOf(h)/12f*360.0f+Integer.valueOf(m)*0.5f;		
 		canvas.save();
 	    canvas.rotate(rotValue, 64f, 64f);
 	    paint.setFilterBitmap(true);
@@ -1059,7 +1058,7 @@ public class WatchFaceRenderer {
 	    paint.setColorFilter(colorFilter);
 		
 		Bitmap minuteHand = BitmapFactory.decodeResource(context.getResources(), R.drawable.minutehand2);
-		rotValue = (float) ((Integer.valueOf(m).intValue()/60f)*360.0f);			
+		rotValue = Integer.valueOf(m)/60f*360.0f;			
 		canvas.save();
 	    canvas.rotate(rotValue, 64f, 64f);
 	    paint.setFilterBitmap(true);
@@ -1079,7 +1078,7 @@ public class WatchFaceRenderer {
 	    return analogFace8;
 	}
 	
-	public Bitmap drawAnalogFace9(Bitmap analogFace,String time,String dateText,int dow,String day) {
+	public Bitmap drawAnalogFace9(Bitmap analogFace,String time,String yearText,int month,String day) {
 		
 		String[] array = time.split(":");
 		String h = array[0];
@@ -1104,7 +1103,7 @@ public class WatchFaceRenderer {
 		paint.setColorFilter(colorFilter);
 		
 		Bitmap hourHand = BitmapFactory.decodeResource(context.getResources(), R.drawable.hourhand3);
-		float rotValue = (float) (Integer.valueOf(h).intValue()/12f)*360.0f+((float) ((Integer.valueOf(m).intValue())*0.5f));		
+		float rotValue = Integer.valueOf(h)/12f*360.0f+Integer.valueOf(m)*0.5f;		
 		canvas.save();
 	    canvas.rotate(rotValue, 64f, 64f);
 	    paint.setFilterBitmap(true);
@@ -1115,7 +1114,7 @@ public class WatchFaceRenderer {
 	    paint.setColorFilter(colorFilter);
 		
 		Bitmap minuteHand = BitmapFactory.decodeResource(context.getResources(), R.drawable.minutehand3);
-		rotValue = (float) ((Integer.valueOf(m).intValue()/60f)*360.0f);			
+		rotValue = Integer.valueOf(m)/60f*360.0f;			
 		canvas.save();
 	    canvas.rotate(rotValue, 64f, 64f);
 	    paint.setFilterBitmap(true);
@@ -1130,7 +1129,7 @@ public class WatchFaceRenderer {
 	    return analogFace;
 	}
 	
-	public Bitmap drawAnalogFace10(Bitmap analogFace,String time,String dateText,int dow,String day) {
+	public Bitmap drawAnalogFace10(Bitmap analogFace,String time,String yearText,int month,String day) {
 		
 		String[] array = time.split(":");
 		String h = array[0];
@@ -1144,7 +1143,7 @@ public class WatchFaceRenderer {
 		paint.setColorFilter(colorFilter);
 		
 		Bitmap hourHand = BitmapFactory.decodeResource(context.getResources(), R.drawable.hourhand4);
-		float rotValue = (float) (Integer.valueOf(h).intValue()/12f)*360.0f+((float) ((Integer.valueOf(m).intValue())*0.5f));		
+		float rotValue = Integer.valueOf(h)/12f*360.0f+Integer.valueOf(m)*0.5f;		
 		canvas.save();
 	    // This face and later ones pivot at the bitmap centre rather than at a fixed 64,64.
 	    canvas.rotate(rotValue, faceWidth/2, faceHeight/2);
@@ -1156,7 +1155,7 @@ public class WatchFaceRenderer {
 	    paint.setColorFilter(colorFilter);
 		
 		Bitmap minuteHand = BitmapFactory.decodeResource(context.getResources(), R.drawable.minutehand4);
-		rotValue = (float) ((Integer.valueOf(m).intValue()/60f)*360.0f);			
+		rotValue = Integer.valueOf(m)/60f*360.0f;			
 		canvas.save();
 	    canvas.rotate(rotValue, faceWidth/2, faceHeight/2);
 	    paint.setFilterBitmap(true);
@@ -1183,7 +1182,7 @@ public class WatchFaceRenderer {
 	    return analogFace;
 	}
 
-	public Bitmap drawAnalogFace11(Bitmap analogFace,String time,String dateText,int dow,String day) {
+	public Bitmap drawAnalogFace11(Bitmap analogFace,String time,String yearText,int month,String day) {
 		
 		String[] array = time.split(":");
 		String h = array[0];
@@ -1197,7 +1196,7 @@ public class WatchFaceRenderer {
 		// The minutehand4 image turns with the hour angle, and hourhand4 below turns with the
 		// minute angle.
 		Bitmap clockFace = BitmapFactory.decodeResource(context.getResources(), R.drawable.minutehand4);
-		float rotValue = (float) (Integer.valueOf(h).intValue()/12f)*360.0f+((float) ((Integer.valueOf(m).intValue())*0.5f));		
+		float rotValue = Integer.valueOf(h)/12f*360.0f+Integer.valueOf(m)*0.5f;		
 		canvas.save();
 	    canvas.rotate(rotValue, faceWidth/2, faceHeight/2);
 	    paint.setFilterBitmap(true);
@@ -1208,7 +1207,7 @@ public class WatchFaceRenderer {
 	    paint.setColorFilter(colorFilter);
 		
 		Bitmap hourHand = BitmapFactory.decodeResource(context.getResources(), R.drawable.hourhand4);
-		rotValue = (float) ((Integer.valueOf(m).intValue()/60f)*360.0f);			
+		rotValue = Integer.valueOf(m)/60f*360.0f;			
 		canvas.save();
 	    canvas.rotate(rotValue, faceWidth/2, faceHeight/2);
 	    paint.setFilterBitmap(true);
@@ -1234,7 +1233,7 @@ public class WatchFaceRenderer {
 	    return analogFace;
 	}
 	
-	public Bitmap drawAnalogFace12(Bitmap analogFace,String time,String dateText,int dow,String day) {
+	public Bitmap drawAnalogFace12(Bitmap analogFace,String time,String yearText,int month,String day) {
 		
 		String[] array = time.split(":");
 		String h = array[0];
@@ -1249,23 +1248,23 @@ public class WatchFaceRenderer {
 	    paint.setDither(true);
 	    paint.setFilterBitmap(true);
 	    
-		Bitmap bmSecPointer = BitmapFactory.decodeResource(context.getResources(), R.drawable.hourhand5);
-		float rotValue = (float) (Integer.valueOf(h).intValue()/12f)*360.0f+((float) ((Integer.valueOf(m).intValue())*0.5f));
+		Bitmap hand = BitmapFactory.decodeResource(context.getResources(), R.drawable.hourhand5);
+		float rotValue = Integer.valueOf(h)/12f*360.0f+Integer.valueOf(m)*0.5f;
 	    canvas.save();
 	    // this face turns counter-clockwise
 	    canvas.rotate(360-rotValue, faceWidth/2, faceHeight/2);
-	    canvas.drawBitmap(bmSecPointer, 0,0,paint);
+	    canvas.drawBitmap(hand, 0,0,paint);
 	    canvas.restore();
 	    
 	    colorFilter = new LightingColorFilter(minuteHandColor, minuteHandColor);
 	    paint.setColorFilter(colorFilter);
 	    
-		bmSecPointer = BitmapFactory.decodeResource(context.getResources(), R.drawable.minutehand5);
+		hand = BitmapFactory.decodeResource(context.getResources(), R.drawable.minutehand5);
 		// 360 minus the angle mirrors it, for example 15 minutes gives 270 instead of 90.
-		rotValue = ((Integer.valueOf(m).intValue()/60f)*360.0f);
+		rotValue = Integer.valueOf(m)/60f*360.0f;
 		canvas.save();
 		canvas.rotate(360-rotValue, faceWidth/2, faceHeight/2);
-		canvas.drawBitmap(bmSecPointer, 0,0,paint);
+		canvas.drawBitmap(hand, 0,0,paint);
 	    canvas.restore();
 	    
 	    colorFilter = new LightingColorFilter(faceColor, faceColor);
@@ -1284,7 +1283,7 @@ public class WatchFaceRenderer {
 	 * Draws the user images in order: background, clock face, hour hand, minute hand. No colour
 	 * filters are set, so whatever filter a previous face left on the paint still applies.
 	 */
-	public Bitmap drawCustomFace(Bitmap analogFace,String time,String dateText,int dow,String day) {
+	public Bitmap drawCustomFace(Bitmap analogFace,String time,String yearText,int month,String day) {
 		
 		String[] array = time.split(":");
 		String h = array[0];
@@ -1297,14 +1296,14 @@ public class WatchFaceRenderer {
 		canvas.drawBitmap(customBackground, 0,0,paint);
 	    canvas.drawBitmap(customClockface, 0,0,paint);
 	    
-		float rotValue = (float) (Integer.valueOf(h).intValue()/12f)*360.0f+((float) ((Integer.valueOf(m).intValue())*0.5f));		
+		float rotValue = Integer.valueOf(h)/12f*360.0f+Integer.valueOf(m)*0.5f;		
 		canvas.save();
 	    canvas.rotate(rotValue, 64f, 64f);
 	    paint.setFilterBitmap(true);
 	    canvas.drawBitmap(customHourHand, 0.0f,0.0f,paint);
 	    canvas.restore();
 		
-		rotValue = (float) ((Integer.valueOf(m).intValue()/60f)*360.0f);			
+		rotValue = Integer.valueOf(m)/60f*360.0f;			
 		canvas.save();
 	    canvas.rotate(rotValue, 64f, 64f);
 	    paint.setFilterBitmap(true);
@@ -1318,12 +1317,12 @@ public class WatchFaceRenderer {
 	 * Used to render the watch faces. Face types 1-8 are the date faces,
 	 * 30-41 the analog faces and 99 the face built from custom images.
 	 * 
-	 * @param timeAndDate time to be displayed
+	 * @param time time to be displayed
 	 * @param layoutId position of the text on the face
 	 * @param sizeId text size of the face
 	 * @return a bitmap containing the watch face created
 	 */	
-	public Bitmap renderFace(String timeAndDate,String yearText,int monthText,String dayText,String dayName,int layoutId,int sizeId){
+	public Bitmap renderFace(String time,String yearText,int month,String dayText,String amPm,int layoutId,int sizeId){
 		
 		// The bitmap is sized and density-set once. Date faces replace it with a new shifted
 		// bitmap, and analog faces draw into it and return it.
@@ -1335,30 +1334,30 @@ public class WatchFaceRenderer {
 		layoutIndex=layoutId;
 		sizeIndex=sizeId;
 		switch(faceType) {
-			case 1: newImage = drawDateFace1(newImage,timeAndDate,yearText,monthText,dayText,dayName);break;
-			case 2: newImage = drawDateFace2(newImage,timeAndDate,yearText,monthText,dayText,dayName);break;
-			case 3: newImage = drawDateFace3(newImage,timeAndDate,yearText,monthText,dayText,dayName);break;
-			case 4: newImage = drawDateFace4(newImage,timeAndDate,yearText,monthText,dayText,dayName);break;
-			case 5: newImage = drawDateFace5(newImage,timeAndDate,yearText,monthText,dayText,dayName);break;
-			case 6: newImage = drawDateFace6(newImage,timeAndDate,yearText,monthText,dayText,dayName);break;
-			case 7: newImage = drawDateFace7(newImage,timeAndDate,yearText,monthText,dayText,dayName);break;
-			case 8: newImage = drawDateFace8(newImage,timeAndDate,yearText,monthText,dayText,dayName);break;
-			// Analog faces receive year, month and day text in their dateText, dow and day slots.
-			// Of these, only day is drawn, and only by faces 3, 4, 7 and 8.
-			case 30: newImage = drawAnalogFace1(newImage,timeAndDate,yearText,monthText,dayText);break;
-			case 31: newImage = drawAnalogFace2(newImage,timeAndDate,yearText,monthText,dayText);break;
-			case 32: newImage = drawAnalogFace3(newImage,timeAndDate,yearText,monthText,dayText);break;
-			case 33: newImage = drawAnalogFace4(newImage,timeAndDate,yearText,monthText,dayText);break;
-			case 34: newImage = drawAnalogFace5(newImage,timeAndDate,yearText,monthText,dayText);break;
-			case 35: newImage = drawAnalogFace6(newImage,timeAndDate,yearText,monthText,dayText);break;
-			case 36: newImage = drawAnalogFace7(newImage,timeAndDate,yearText,monthText,dayText);break;
-			case 37: newImage = drawAnalogFace8(newImage,timeAndDate,yearText,monthText,dayText);break;
-			case 38: newImage = drawAnalogFace9(newImage,timeAndDate,yearText,monthText,dayText);break;
-			case 39: newImage = drawAnalogFace10(newImage,timeAndDate,yearText,monthText,dayText);break;
-			case 40: newImage = drawAnalogFace11(newImage,timeAndDate,yearText,monthText,dayText);break;
-			case 41: newImage = drawAnalogFace12(newImage,timeAndDate,yearText,monthText,dayText);break;
+			case 1: newImage = drawDateFace1(newImage,time,yearText,month,dayText,amPm);break;
+			case 2: newImage = drawDateFace2(newImage,time,yearText,month,dayText,amPm);break;
+			case 3: newImage = drawDateFace3(newImage,time,yearText,month,dayText,amPm);break;
+			case 4: newImage = drawDateFace4(newImage,time,yearText,month,dayText,amPm);break;
+			case 5: newImage = drawDateFace5(newImage,time,yearText,month,dayText,amPm);break;
+			case 6: newImage = drawDateFace6(newImage,time,yearText,month,dayText,amPm);break;
+			case 7: newImage = drawDateFace7(newImage,time,yearText,month,dayText,amPm);break;
+			case 8: newImage = drawDateFace8(newImage,time,yearText,month,dayText,amPm);break;
+			// Of the year, month and day, analog faces draw only the day, and only faces 3, 4, 7
+			// and 8.
+			case 30: newImage = drawAnalogFace1(newImage,time,yearText,month,dayText);break;
+			case 31: newImage = drawAnalogFace2(newImage,time,yearText,month,dayText);break;
+			case 32: newImage = drawAnalogFace3(newImage,time,yearText,month,dayText);break;
+			case 33: newImage = drawAnalogFace4(newImage,time,yearText,month,dayText);break;
+			case 34: newImage = drawAnalogFace5(newImage,time,yearText,month,dayText);break;
+			case 35: newImage = drawAnalogFace6(newImage,time,yearText,month,dayText);break;
+			case 36: newImage = drawAnalogFace7(newImage,time,yearText,month,dayText);break;
+			case 37: newImage = drawAnalogFace8(newImage,time,yearText,month,dayText);break;
+			case 38: newImage = drawAnalogFace9(newImage,time,yearText,month,dayText);break;
+			case 39: newImage = drawAnalogFace10(newImage,time,yearText,month,dayText);break;
+			case 40: newImage = drawAnalogFace11(newImage,time,yearText,month,dayText);break;
+			case 41: newImage = drawAnalogFace12(newImage,time,yearText,month,dayText);break;
 			// For a faceType not listed here, the blank transparent bitmap is returned.
-			case 99: newImage = drawCustomFace(newImage, timeAndDate,yearText,monthText,dayText);break;
+			case 99: newImage = drawCustomFace(newImage, time,yearText,month,dayText);break;
 			
 		}
 		
