@@ -24,7 +24,7 @@ import java.util.Calendar;
  */
 public class WatchFaceRenderer3 {
 	private int size;
-	private int style;
+	private int layout;
 	String dateText;
 	
 	private Context context;
@@ -141,9 +141,6 @@ public class WatchFaceRenderer3 {
 		// First Day of Week to SUNDAY
 		this.calendar.setFirstDayOfWeek( Calendar.SUNDAY );
 
-		this.context = context;
-		this.faceType = faceType;
-
 		// This assignment writes the static fields shared by all instances.
 		if( CustomWatchExtension2.germanLanguage == 1 ) {
 			this.shortDayNames = germanShortDayNames;
@@ -154,15 +151,15 @@ public class WatchFaceRenderer3 {
 	}
 	
 	/**
-	 * Digital layout 1 draws a centered time, with the month and day and the description above it,
-	 * and the weekday plus dow below it. The argument bitmap is recycled, so callers must use only
+	 * Digital layout 1 draws a centered time, with the month and year and AM or PM above it,
+	 * and the weekday plus day below it. The argument bitmap is recycled, so callers must use only
 	 * the returned bitmap.
 	 */
-	private Bitmap drawDateFace1(Bitmap bitmap, String time, String day, int month, String dow, String description ) {
+	private Bitmap drawDateFace1(Bitmap bitmap, String time, String year, int month, String day, String amPm ) {
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawColor( Color.argb(0, 0, 0, 0));
 		
-		int timeSize, descriptionSize, topDescriptionPos, monthPos;
+		int timeSize, descriptionSize, topDescriptionPos, weekdayPos;
 		// The size field selects the text metrics: 1 is smallest and 3 is largest. Any other value
 		// falls back to the size-3 values.
 		switch( size ) {
@@ -170,25 +167,25 @@ public class WatchFaceRenderer3 {
 				timeSize = 41;
 				descriptionSize = 8;
 				topDescriptionPos = 37;
-				monthPos = 75;
+				weekdayPos = 75;
 				break;
 			case 2:
 				timeSize = 47;
 				descriptionSize = 9;
 				topDescriptionPos = 32;
-				monthPos = 77;
+				weekdayPos = 77;
 				break;
 			case 3:
 				timeSize = 54;
 				descriptionSize = 10;
 				topDescriptionPos = 28;
-				monthPos = 77;
+				weekdayPos = 77;
 				break;
 			default:
 				timeSize = 54;
 				descriptionSize = 10;
 				topDescriptionPos = 28;
-				monthPos = 77;
+				weekdayPos = 77;
 				break;
 		}
 
@@ -203,58 +200,57 @@ public class WatchFaceRenderer3 {
 		this.paint.setTypeface(this.munroTypeface);
 		this.paint.setTextSize(descriptionSize);
 		// month must be 1 through 12, or the array index is out of range.
-		canvas.drawText(this.shortMonthNames[month - 1] + " " + day, timeWindowLeft + 2, topDescriptionPos, this.paint);
-		canvas.drawText(description, timeWindowRight - this.paint.measureText(description), topDescriptionPos, this.paint);
+		canvas.drawText(this.shortMonthNames[month - 1] + " " + year, timeWindowLeft + 2, topDescriptionPos, this.paint);
+		canvas.drawText(amPm, timeWindowRight - this.paint.measureText(amPm), topDescriptionPos, this.paint);
 		// Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting 1 indexes the day-name
 		// arrays directly.
-		canvas.drawText(this.shortDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1] + " " + dow, timeWindowLeft + 2, monthPos, this.paint);
+		canvas.drawText(this.shortDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1] + " " + day, timeWindowLeft + 2, weekdayPos, this.paint);
 		
 		Bitmap drawBitmap = Bitmap.createBitmap( 128, 110, Bitmap.Config.ARGB_8888 );
 		drawBitmap.setDensity(DisplayMetrics.DENSITY_MEDIUM);
 		Canvas drawCanvas = new Canvas( drawBitmap );
 		canvas.drawColor( Color.argb(0, 0, 0, 0));
-		int xOffSet = 0;
-		int yOffSet = 0;
-		// The style field picks a per-style shift of the composed image inside the output, and
-		// each shift is tuned per size. The first argument of the drawBitmap call below receives
-		// yOffSet and the second receives xOffSet, so keep that pairing when editing these values.
-		switch( this.style ) {
+		int yOffset = 0;
+		int xOffset = 0;
+		// The layout field picks a shift of the composed image inside the output, and each shift
+		// is tuned per size.
+		switch( this.layout ) {
 			case 1:
-				xOffSet = 0;
-				yOffSet = 0;
+				yOffset = 0;
+				xOffset = 0;
 				break;
 			case 2:
-				if( this.size == 1 ) xOffSet = -30;
-				if( this.size == 2 ) xOffSet = -25;
-				if( this.size == 3 ) { xOffSet = -15; yOffSet = 0; }
+				if( this.size == 1 ) yOffset = -30;
+				if( this.size == 2 ) yOffset = -25;
+				if( this.size == 3 ) { yOffset = -15; xOffset = 0; }
 				break;
 			case 3:
-				yOffSet = 0;
-				xOffSet = 10;
-				if( this.size == 1 ) yOffSet = -20;
-				if( this.size == 2 ) yOffSet = -10;
-				if( this.size == 3 ) { yOffSet = -2; }
+				xOffset = 0;
+				yOffset = 10;
+				if( this.size == 1 ) xOffset = -20;
+				if( this.size == 2 ) xOffset = -10;
+				if( this.size == 3 ) { xOffset = -2; }
 				break;
 			case 4:
-				yOffSet = 0;
-				xOffSet = 10;
-				if( this.size == 1 ) yOffSet = 15;
-				if( this.size == 2 ) yOffSet = 10;
-				if( this.size == 3 ) { yOffSet = 2; }
+				xOffset = 0;
+				yOffset = 10;
+				if( this.size == 1 ) xOffset = 15;
+				if( this.size == 2 ) xOffset = 10;
+				if( this.size == 3 ) { xOffset = 2; }
 				break;
 			case 5:
-				xOffSet = 0;
-				if( this.size == 1 ) xOffSet = 35;
-				if( this.size == 2 ) xOffSet = 35;
-				if( this.size == 3 ) { xOffSet = 40; yOffSet = 0; }
+				yOffset = 0;
+				if( this.size == 1 ) yOffset = 35;
+				if( this.size == 2 ) yOffset = 35;
+				if( this.size == 3 ) { yOffset = 40; xOffset = 0; }
 				break;
 			default:
-				xOffSet = 0;
-				yOffSet = 0;
+				yOffset = 0;
+				xOffset = 0;
 				break;
 		}
 		
-		drawCanvas.drawBitmap(bitmap, yOffSet, xOffSet, this.paint);
+		drawCanvas.drawBitmap(bitmap, xOffset, yOffset, this.paint);
 		// The source bitmap is freed here, so it must not be touched after this line.
 		bitmap.recycle();
 		bitmap = drawBitmap;
@@ -267,7 +263,7 @@ public class WatchFaceRenderer3 {
 	 * timeString must be "H:M" with numeric parts; otherwise split leaves too few parts or
 	 * Integer.valueOf throws.
 	 */
-	public Bitmap drawAnalogFace1(Bitmap bitmap, String timeString, String day, int month, String dow ) {
+	public Bitmap drawAnalogFace1(Bitmap bitmap, String timeString, String year, int month, String day ) {
 		String[] timeParts = timeString.split(":");
 		String hours = timeParts[0];
 		String minutes = timeParts[1];
@@ -291,7 +287,7 @@ public class WatchFaceRenderer3 {
 		// The hour hand moves 30 degrees per hour plus 0.5 degrees per minute. For example, 3:30
 		// gives 90 + 15 = 105 degrees. Hours above 12 simply wrap, since 15:00 gives 450 degrees,
 		// which is the same position as 90.
-		float hourDegrees = (float) ((Integer.valueOf(hours)/12f)*360f + 0.5f*(Integer.valueOf(minutes)));
+		float hourDegrees = Integer.valueOf(hours)/12f*360f + 0.5f*Integer.valueOf(minutes);
 		canvas.rotate(hourDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 
@@ -307,7 +303,7 @@ public class WatchFaceRenderer3 {
 		Bitmap bitmapMinute = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.minutehand1widget);
 		canvas.save();
 		// The minute hand moves 6 degrees per minute. For example, 45 minutes gives 270 degrees.
-		float minuteDegrees = (float) ((Integer.valueOf(minutes)/60f)*360f);
+		float minuteDegrees = Integer.valueOf(minutes)/60f*360f;
 		canvas.rotate(minuteDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 
@@ -322,10 +318,10 @@ public class WatchFaceRenderer3 {
 	}
 
 	/**
-	 * Digital layout 2 draws a centered time, with the long weekday above it and the long month
-	 * plus day below it. Anti-aliasing is switched on only while drawing the time digits.
+	 * Digital layout 2 draws a centered time, with the long weekday plus day above it and the long
+	 * month plus year below it. Anti-aliasing is switched on only while drawing the time digits.
 	 */
-	public Bitmap drawDateFace2(Bitmap bitmap, String time, String day, int month, String dow, String description ) {
+	public Bitmap drawDateFace2(Bitmap bitmap, String time, String year, int month, String day, String amPm ) {
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawColor( Color.argb(0, 0, 0, 0));
 
@@ -358,58 +354,58 @@ public class WatchFaceRenderer3 {
 		this.paint.setTextSize( descriptionSize );
 		// The vertical positions are derived from the measured time height. The weekday line sits
 		// that height plus 9 pixels above the baseline at y=64, so a larger text size moves it up.
-		canvas.drawText(this.longDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1] + " " + dow, 128/2 - this.paint.measureText(this.longDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1] + " " + dow)/2, 64 - timeRect.height() - 9, this.paint);
-		canvas.drawText(this.longMonthNames[month - 1] + " " + day, (128/2) - this.paint.measureText(this.longMonthNames[month - 1] + " " + day)/2, 64 + (timeRect.height()/2) + 4, this.paint);
+		canvas.drawText(this.longDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1] + " " + day, 128/2 - this.paint.measureText(this.longDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1] + " " + day)/2, 64 - timeRect.height() - 9, this.paint);
+		canvas.drawText(this.longMonthNames[month - 1] + " " + year, (128/2) - this.paint.measureText(this.longMonthNames[month - 1] + " " + year)/2, 64 + (timeRect.height()/2) + 4, this.paint);
 		
 		this.paint.setTextSize(10);
-		// The description is right-aligned with a 10-pixel margin from the 128-pixel edge.
-		canvas.drawText(description, 128 - this.paint.measureText(description) - 10, 64 - timeRect.height() - 9, this.paint);
+		// AM or PM is right-aligned with a 10-pixel margin from the 128-pixel edge.
+		canvas.drawText(amPm, 128 - this.paint.measureText(amPm) - 10, 64 - timeRect.height() - 9, this.paint);
 
 		Bitmap drawBitmap = Bitmap.createBitmap( 128, 110, Bitmap.Config.ARGB_8888 );
 		drawBitmap.setDensity(DisplayMetrics.DENSITY_MEDIUM);
 		Canvas drawCanvas = new Canvas( drawBitmap );
 		canvas.drawColor( Color.argb(0, 0, 0, 0));
-		int xOffSet = 0;
-		int yOffSet = 0;
-		switch( this.style ) {
+		int yOffset = 0;
+		int xOffset = 0;
+		switch( this.layout ) {
 			case 1:
-				xOffSet = 10;
-				yOffSet = -5;
+				yOffset = 10;
+				xOffset = -5;
 				break;
 			case 2:
-				xOffSet = 0;
-				yOffSet = -5;
-				if( this.size == 1 ) xOffSet = -25;
-				if( this.size == 2 ) xOffSet = -20;
-				if( this.size == 3 ) { xOffSet = -10; yOffSet = -5; }
+				yOffset = 0;
+				xOffset = -5;
+				if( this.size == 1 ) yOffset = -25;
+				if( this.size == 2 ) yOffset = -20;
+				if( this.size == 3 ) { yOffset = -10; xOffset = -5; }
 				break;
 			case 3:
-				yOffSet = -5;
-				if( this.size == 1 ) yOffSet = -25;
-				if( this.size == 2 ) yOffSet = -18;
-				if( this.size == 3 ) { yOffSet = -5; xOffSet = 0; }
+				xOffset = -5;
+				if( this.size == 1 ) xOffset = -25;
+				if( this.size == 2 ) xOffset = -18;
+				if( this.size == 3 ) { xOffset = -5; yOffset = 0; }
 				break;
 			case 4:
-				yOffSet = -5;
-				xOffSet = 0;
-				if( this.size == 1 ) yOffSet = 10;
-				if( this.size == 2 ) yOffSet = 5;
-				if( this.size == 3 ) { yOffSet = -2; xOffSet = 0; }
+				xOffset = -5;
+				yOffset = 0;
+				if( this.size == 1 ) xOffset = 10;
+				if( this.size == 2 ) xOffset = 5;
+				if( this.size == 3 ) { xOffset = -2; yOffset = 0; }
 				break;
 			case 5:
-				xOffSet = 0;
-				yOffSet = -5;
-				if( this.size == 1 ) xOffSet = 30;
-				if( this.size == 2 ) xOffSet = 30;
-				if( this.size == 3 ) { xOffSet = 25; yOffSet = -5; }
+				yOffset = 0;
+				xOffset = -5;
+				if( this.size == 1 ) yOffset = 30;
+				if( this.size == 2 ) yOffset = 30;
+				if( this.size == 3 ) { yOffset = 25; xOffset = -5; }
 				break;
 			default:
-				xOffSet = 10;
-				yOffSet = 0;
+				yOffset = 10;
+				xOffset = 0;
 				break;
 		}
 		
-		drawCanvas.drawBitmap(bitmap, yOffSet, xOffSet, this.paint);
+		drawCanvas.drawBitmap(bitmap, xOffset, yOffset, this.paint);
 		bitmap.recycle();
 		bitmap = drawBitmap;
 		
@@ -417,76 +413,76 @@ public class WatchFaceRenderer3 {
 	}
 
 	/**
-	 * This is the entry point. It stores style and size for the draw methods, then dispatches on
+	 * This is the entry point. It stores layout and size for the draw methods, then dispatches on
 	 * faceType: 1 to 7 are digital faces, 30 to 41 are analog faces, and 99 is the custom image
 	 * face. Any other faceType returns the blank transparent 128x110 bitmap.
 	 */
-	public Bitmap renderFace(String time, String day, int month, String dow, String description, int style, int size ) {
+	public Bitmap renderFace(String time, String year, int month, String day, String amPm, int layout, int size ) {
 		Bitmap bitmap = Bitmap.createBitmap( 128, 110, Bitmap.Config.ARGB_8888 );
 		bitmap.setDensity(DisplayMetrics.DENSITY_MEDIUM);
-		this.style = style;
+		this.layout = layout;
 		this.size = size;
 
 		switch( this.faceType ) {
 			case 1:
-				bitmap = drawDateFace1(bitmap, time, day, month, dow, description);
+				bitmap = drawDateFace1(bitmap, time, year, month, day, amPm);
 				break;
 			case 2:
-				bitmap = drawDateFace2(bitmap, time, day, month, dow, description);
+				bitmap = drawDateFace2(bitmap, time, year, month, day, amPm);
 				break;
 			case 3:
-				bitmap = drawDateFace3(bitmap, time, day, month, dow, description);
+				bitmap = drawDateFace3(bitmap, time, year, month, day, amPm);
 				break;
 			case 4:
-				bitmap = drawDateFace4(bitmap, time, day, month, dow, description);
+				bitmap = drawDateFace4(bitmap, time, year, month, day, amPm);
 				break;
 			case 5:
-				bitmap = drawDateFace5(bitmap, time, day, month, dow, description);
+				bitmap = drawDateFace5(bitmap, time, year, month, day, amPm);
 				break;
 			case 6:
-				bitmap = drawDateFace6(bitmap, time, day, month, dow, description);
+				bitmap = drawDateFace6(bitmap, time, year, month, day, amPm);
 				break;
 			case 7:
-				bitmap = drawDateFace7(bitmap, time, day, month, dow, description);
+				bitmap = drawDateFace7(bitmap, time, year, month, day, amPm);
 				break;
 			case 30:
-				bitmap = drawAnalogFace1(bitmap, time, day, month, dow);
+				bitmap = drawAnalogFace1(bitmap, time, year, month, day);
 				break;
 			case 31:
-				bitmap = drawAnalogFace2(bitmap, time, day, month, dow);
+				bitmap = drawAnalogFace2(bitmap, time, year, month, day);
 				break;
 			case 32:
-				bitmap = drawAnalogFace3(bitmap, time, day, month, dow);
+				bitmap = drawAnalogFace3(bitmap, time, year, month, day);
 				break;
 			case 33:
-				bitmap = drawAnalogFace4(bitmap, time, day, month, dow);
+				bitmap = drawAnalogFace4(bitmap, time, year, month, day);
 				break;
 			case 34:
-				bitmap = drawAnalogFace5(bitmap, time, day, month, dow);
+				bitmap = drawAnalogFace5(bitmap, time, year, month, day);
 				break;
 			case 35:
-				bitmap = drawAnalogFace6(bitmap, time, day, month, dow);
+				bitmap = drawAnalogFace6(bitmap, time, year, month, day);
 				break;
 			case 36:
-				bitmap = drawAnalogFace7(bitmap, time, day, month, dow);
+				bitmap = drawAnalogFace7(bitmap, time, year, month, day);
 				break;
 			case 37:
-				bitmap = drawAnalogFace8(bitmap, time, day, month, dow);
+				bitmap = drawAnalogFace8(bitmap, time, year, month, day);
 				break;
 			case 38:
-				bitmap = drawAnalogFace9(bitmap, time, day, month, dow);
+				bitmap = drawAnalogFace9(bitmap, time, year, month, day);
 				break;
 			case 39:
-				bitmap = drawAnalogFace10(bitmap, time, day, month, dow);
+				bitmap = drawAnalogFace10(bitmap, time, year, month, day);
 				break;
 			case 40:
-				bitmap = drawAnalogFace11(bitmap, time, day, month, dow);
+				bitmap = drawAnalogFace11(bitmap, time, year, month, day);
 				break;
 			case 41:
-				bitmap = drawAnalogFace12(bitmap, time, day, month, dow);
+				bitmap = drawAnalogFace12(bitmap, time, year, month, day);
 				break;
 			case 99:
-				bitmap = drawCustomFace(bitmap, time, day, month, dow);
+				bitmap = drawCustomFace(bitmap, time, year, month, day);
 				break;
 		}
 		
@@ -497,7 +493,7 @@ public class WatchFaceRenderer3 {
 	 * This works like analog layout 1, plus a border ring drawn without a tint and black 9-pixel
 	 * strips at both sides.
 	 */
-	public Bitmap drawAnalogFace2(Bitmap bitmap, String timeString, String day, int month, String dow ) {
+	public Bitmap drawAnalogFace2(Bitmap bitmap, String timeString, String year, int month, String day ) {
 		String[] timeParts = timeString.split(":");
 		String hours = timeParts[0];
 		String minutes = timeParts[1];
@@ -514,7 +510,7 @@ public class WatchFaceRenderer3 {
 
 		Bitmap bitmapHour = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.hourhand1widget);
 		canvas.save();
-		float hourDegrees = (float) ((Integer.valueOf(hours)/12f)*360f + 0.5f*(Integer.valueOf(minutes)));
+		float hourDegrees = Integer.valueOf(hours)/12f*360f + 0.5f*Integer.valueOf(minutes);
 		canvas.rotate(hourDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 		this.colorFilter = new LightingColorFilter(this.hourHandColor, this.hourHandColor);
@@ -526,7 +522,7 @@ public class WatchFaceRenderer3 {
 
 		Bitmap bitmapMinute = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.minutehand1widget);
 		canvas.save();
-		float minuteDegrees = (float) ((Integer.valueOf(minutes)/60f)*360f);
+		float minuteDegrees = Integer.valueOf(minutes)/60f*360f;
 		canvas.rotate(minuteDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 		this.colorFilter = new LightingColorFilter(this.minuteHandColor, this.minuteHandColor);
@@ -556,11 +552,10 @@ public class WatchFaceRenderer3 {
 	}
 
 	/**
-	 * Digital layout 3 draws the hours and minutes on two staggered lines, with the month and dow
-	 * to the left and the day below. The output here is 256x220, larger than the other faces.
-	 * Unlike the other faces, this one passes xOffSet first and yOffSet second to drawBitmap.
+	 * Digital layout 3 draws the hours and minutes on two staggered lines, with the month and day
+	 * to the left and the year below. The output here is 256x220, larger than the other faces.
 	 */
-	public Bitmap drawDateFace3(Bitmap bitmap, String time, String day, int month, String dow, String description ) {
+	public Bitmap drawDateFace3(Bitmap bitmap, String time, String year, int month, String day, String amPm ) {
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawColor( Color.argb(0, 0, 0, 0));
 		this.paint.setAntiAlias( true );
@@ -605,57 +600,57 @@ public class WatchFaceRenderer3 {
 		canvas.drawText( this.shortMonthNames[month - 1], 64 - this.paint.measureText(this.shortMonthNames[month - 1]) - 2 , 70, this.paint );
 
 		this.paint.setTextSize( monthNumberSize );
-		canvas.drawText( dow, 64 - this.paint.measureText(dow) - 2 , 82, this.paint );
+		canvas.drawText( day, 64 - this.paint.measureText(day) - 2 , 82, this.paint );
 		
 		this.paint.setTextSize( dayNumberSize );
-		canvas.drawText( day, (64 - paint.measureText(day)/2), 64 + timeRect.height() + 9, this.paint );
+		canvas.drawText( year, (64 - paint.measureText(year)/2), 64 + timeRect.height() + 9, this.paint );
 		
 		this.paint.setTextSize( 9 );
-		canvas.drawText( description, 67, 51, this.paint );
+		canvas.drawText( amPm, 67, 51, this.paint );
 		
 		Bitmap drawBitmap = Bitmap.createBitmap(256,220,Bitmap.Config.ARGB_8888);
 		Canvas drawCanvas = new Canvas(drawBitmap);
-		int xOffSet = 0;
-		int yOffSet = 0;
-		switch( this.style ) {
+		int xOffset = 0;
+		int yOffset = 0;
+		switch( this.layout ) {
 			case 1:
-				xOffSet = 0;
-				yOffSet = -10;
+				xOffset = 0;
+				yOffset = -10;
 				break;
 			case 2:
-				xOffSet = 0;
-				yOffSet = 0;
-				if( this.size == 1 ) yOffSet = -38;
-				if( this.size == 2 ) yOffSet = -32;
-				if( this.size == 3 ) { yOffSet = -22; xOffSet = 0; }
+				xOffset = 0;
+				yOffset = 0;
+				if( this.size == 1 ) yOffset = -38;
+				if( this.size == 2 ) yOffset = -32;
+				if( this.size == 3 ) { yOffset = -22; xOffset = 0; }
 				break;
 			case 3:
-				xOffSet = 0;
-				yOffSet = -10;
-				if( this.size == 1 ) xOffSet = -23;
-				if( this.size == 2 ) xOffSet = -15;
-				if( this.size == 3 ) { xOffSet = -8; yOffSet = -10; }
+				xOffset = 0;
+				yOffset = -10;
+				if( this.size == 1 ) xOffset = -23;
+				if( this.size == 2 ) xOffset = -15;
+				if( this.size == 3 ) { xOffset = -8; yOffset = -10; }
 				break;
 			case 4:
-				xOffSet = 0;
-				yOffSet = -10;
-				if( this.size == 1 ) xOffSet = 23;
-				if( this.size == 2 ) xOffSet = 15;
-				if( this.size == 3 ) { xOffSet = 8; yOffSet = -10; }
+				xOffset = 0;
+				yOffset = -10;
+				if( this.size == 1 ) xOffset = 23;
+				if( this.size == 2 ) xOffset = 15;
+				if( this.size == 3 ) { xOffset = 8; yOffset = -10; }
 				break;
 			case 5:
-				xOffSet = 0;
-				yOffSet = 0;
-				if( this.size == 1 ) yOffSet = 14;
-				if( this.size == 2 ) yOffSet = 13;
-				if( this.size == 3 ) { yOffSet = 10; xOffSet = 0; }
+				xOffset = 0;
+				yOffset = 0;
+				if( this.size == 1 ) yOffset = 14;
+				if( this.size == 2 ) yOffset = 13;
+				if( this.size == 3 ) { yOffset = 10; xOffset = 0; }
 				break;
 			default:
-				xOffSet = 0;
-				yOffSet = 0;
+				xOffset = 0;
+				yOffset = 0;
 				break;
 		}
-		drawCanvas.drawBitmap(bitmap, xOffSet, yOffSet, null);
+		drawCanvas.drawBitmap(bitmap, xOffset, yOffset, null);
 		bitmap.recycle();
 		bitmap = drawBitmap;
 		return bitmap;
@@ -665,7 +660,7 @@ public class WatchFaceRenderer3 {
 	 * This works like analog layout 1, plus an untinted date box over the dial. After the hands
 	 * are drawn, the paint color is left white.
 	 */
-	public Bitmap drawAnalogFace3(Bitmap bitmap, String timeString, String day, int month, String dow ) {
+	public Bitmap drawAnalogFace3(Bitmap bitmap, String timeString, String year, int month, String day ) {
 		String[] timeParts = timeString.split(":");
 		String hours = timeParts[0];
 		String minutes = timeParts[1];
@@ -688,7 +683,7 @@ public class WatchFaceRenderer3 {
 
 		Bitmap bitmapHour = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.hourhand1widget);
 		canvas.save();
-		float hourDegrees = (float) ((Integer.valueOf(hours)/12f)*360f + 0.5f*(Integer.valueOf(minutes)));
+		float hourDegrees = Integer.valueOf(hours)/12f*360f + 0.5f*Integer.valueOf(minutes);
 		canvas.rotate(hourDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 
@@ -701,7 +696,7 @@ public class WatchFaceRenderer3 {
 
 		Bitmap bitmapMinute = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.minutehand1widget);
 		canvas.save();
-		float minuteDegrees = (float) ((Integer.valueOf(minutes)/60f)*360f);
+		float minuteDegrees = Integer.valueOf(minutes)/60f*360f;
 		canvas.rotate(minuteDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 
@@ -716,9 +711,9 @@ public class WatchFaceRenderer3 {
 		paint.setColor(Color.WHITE);
 		paint.setTypeface(this.munroTypeface);
 		paint.setTextSize(10);
-		// 64 - 64 + 54 + 5 evaluates to a baseline of y=59. The dow text starts 45 pixels from the
+		// 64 - 64 + 54 + 5 evaluates to a baseline of y=59. The day text starts 45 pixels from the
 		// right edge, and the weekday is centered on x=40.
-		canvas.drawText(dow, 128-45, 64 - 64 + 54 + 5, paint);
+		canvas.drawText(day, 128-45, 64 - 64 + 54 + 5, paint);
 		canvas.drawText(this.shortDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1], 40 - (paint.measureText(this.shortDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1])/2), 64 - 64 + 54 + 5, paint);
 
 		return bitmap;
@@ -726,9 +721,9 @@ public class WatchFaceRenderer3 {
 
 	/**
 	 * Digital layout 4 draws a dim "88:88" behind the real time, a row of all seven weekdays with
-	 * today highlighted, and the month and day.
+	 * today highlighted, the month and day, and the year.
 	 */
-	public Bitmap drawDateFace4(Bitmap bitmap, String time, String day, int month, String dow, String description ) {
+	public Bitmap drawDateFace4(Bitmap bitmap, String time, String year, int month, String day, String amPm ) {
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawColor( Color.argb(0, 0, 0, 0));
 		
@@ -763,7 +758,7 @@ public class WatchFaceRenderer3 {
 		// the unlit positions behind the digits.
 		this.paint.setColor(Color.argb(100, Color.red(this.fontColor), Color.green(this.fontColor), Color.blue(this.fontColor)));
 		canvas.drawText("88:88", 60 - this.paint.measureText("88:88")/2, 64, this.paint );
-		// The description is anchored to the right edge of the full "88:88" width rather than the
+		// AM or PM is anchored to the right edge of the full "88:88" width rather than the
 		// current time's width, so it does not shift as the digits change.
 		timeWindowRight = (int)(60 + this.paint.measureText("88:88")/2);
 		this.paint.setColor(this.fontColor);
@@ -772,7 +767,7 @@ public class WatchFaceRenderer3 {
 		this.paint.setTypeface(this.munroTypeface);
 		this.paint.setTextSize(descriptionSize);
 
-		canvas.drawText(description, timeWindowRight, 64 - timeRect.height() - 6, this.paint);
+		canvas.drawText(amPm, timeWindowRight, 64 - timeRect.height() - 6, this.paint);
 
 		// The weekdays are spaced 17 pixels apart starting at x=10, so the seventh name starts at
 		// 10 + 6*17 = 112.
@@ -789,51 +784,51 @@ public class WatchFaceRenderer3 {
 		}
 
 		this.paint.setColor(this.fontColor);
-		canvas.drawText(this.longMonthNames[month - 1] + " " + dow, 10, 85, this.paint);
-		canvas.drawText(day, 128 - 6 - this.paint.measureText(day), 85, this.paint);
+		canvas.drawText(this.longMonthNames[month - 1] + " " + day, 10, 85, this.paint);
+		canvas.drawText(year, 128 - 6 - this.paint.measureText(year), 85, this.paint);
 		
 		Bitmap drawBitmap = Bitmap.createBitmap( 128, 110, Bitmap.Config.ARGB_8888 );
 		drawBitmap.setDensity(DisplayMetrics.DENSITY_MEDIUM);
 		Canvas drawCanvas = new Canvas( drawBitmap );
 		canvas.drawColor( Color.argb(0, 0, 0, 0));
-		int xOffSet = 0;
-		int yOffSet = 0;
-		switch( this.style ) {
+		int yOffset = 0;
+		int xOffset = 0;
+		switch( this.layout ) {
 			case 1:
-				xOffSet = 0;
-				yOffSet = 0;
+				yOffset = 0;
+				xOffset = 0;
 				break;
 			case 2:
-				xOffSet = 0;
-				if( this.size == 1 ) xOffSet = -25;
-				if( this.size == 2 ) xOffSet = -15;
-				if( this.size == 3 ) { xOffSet = -10; }
+				yOffset = 0;
+				if( this.size == 1 ) yOffset = -25;
+				if( this.size == 2 ) yOffset = -15;
+				if( this.size == 3 ) { yOffset = -10; }
 				break;
 			case 3:
-				yOffSet = 0;
-				if( this.size == 1 ) yOffSet = -10;
-				if( this.size == 2 ) yOffSet = -8;
-				if( this.size == 3 ) { yOffSet = 0; }
+				xOffset = 0;
+				if( this.size == 1 ) xOffset = -10;
+				if( this.size == 2 ) xOffset = -8;
+				if( this.size == 3 ) { xOffset = 0; }
 				break;
 			case 4:
-				yOffSet = 0;
-				if( this.size == 1 ) yOffSet = 4;
-				if( this.size == 2 ) yOffSet = 5;
-				if( this.size == 3 ) { yOffSet = 0; }
+				xOffset = 0;
+				if( this.size == 1 ) xOffset = 4;
+				if( this.size == 2 ) xOffset = 5;
+				if( this.size == 3 ) { xOffset = 0; }
 				break;
 			case 5:
-				xOffSet = 0;
-				if( this.size == 1 ) xOffSet = 10;
-				if( this.size == 2 ) xOffSet = 10;
-				if( this.size == 3 ) { xOffSet = 10; }
+				yOffset = 0;
+				if( this.size == 1 ) yOffset = 10;
+				if( this.size == 2 ) yOffset = 10;
+				if( this.size == 3 ) { yOffset = 10; }
 				break;
 			default:
-				xOffSet = 0;
-				yOffSet = 0;
+				yOffset = 0;
+				xOffset = 0;
 				break;
 		}
 		
-		drawCanvas.drawBitmap(bitmap, yOffSet, xOffSet, this.paint);
+		drawCanvas.drawBitmap(bitmap, xOffset, yOffset, this.paint);
 		bitmap.recycle();
 		bitmap = drawBitmap;
 		
@@ -844,7 +839,7 @@ public class WatchFaceRenderer3 {
 	 * This works like analog layout 1, but adds a date box and a border. The side strips are
 	 * painted before the border, so the border image lies on top of them.
 	 */
-	public Bitmap drawAnalogFace4(Bitmap bitmap, String timeString, String day, int month, String dow ) {
+	public Bitmap drawAnalogFace4(Bitmap bitmap, String timeString, String year, int month, String day ) {
 		String[] timeParts = timeString.split(":");
 		String hours = timeParts[0];
 		String minutes = timeParts[1];
@@ -867,7 +862,7 @@ public class WatchFaceRenderer3 {
 
 		Bitmap bitmapHour = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.hourhand1widget);
 		canvas.save();
-		float hourDegrees = (float) ((Integer.valueOf(hours)/12f)*360f + 0.5f*(Integer.valueOf(minutes)));
+		float hourDegrees = Integer.valueOf(hours)/12f*360f + 0.5f*Integer.valueOf(minutes);
 		canvas.rotate(hourDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 		this.colorFilter = new LightingColorFilter(this.hourHandColor, this.hourHandColor);
@@ -879,7 +874,7 @@ public class WatchFaceRenderer3 {
 
 		Bitmap bitmapMinute = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.minutehand1widget);
 		canvas.save();
-		float minuteDegrees = (float) ((Integer.valueOf(minutes)/60f)*360f);
+		float minuteDegrees = Integer.valueOf(minutes)/60f*360f;
 		canvas.rotate(minuteDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 		this.colorFilter = new LightingColorFilter(this.minuteHandColor, this.minuteHandColor);
@@ -904,17 +899,17 @@ public class WatchFaceRenderer3 {
 		paint.setColor(Color.WHITE);
 		paint.setTypeface(this.munroTypeface);
 		paint.setTextSize(10);
-		canvas.drawText(dow, 128-45, 64 - 64 + 54 + 5, paint);
+		canvas.drawText(day, 128-45, 64 - 64 + 54 + 5, paint);
 		canvas.drawText(this.shortDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1], 40 - (paint.measureText(this.shortDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1])/2), 64 - 64 + 54 + 5, paint);
 
 		return bitmap;
 	}
 
 	/**
-	 * Digital layout 5 draws the weekday, dow and short month on one line above a centered time,
-	 * with the description between them.
+	 * Digital layout 5 draws the weekday, day and short month on one line above a centered time,
+	 * with AM or PM between them.
 	 */
-	public Bitmap drawDateFace5(Bitmap bitmap, String time, String day, int month, String dow, String description ) {
+	public Bitmap drawDateFace5(Bitmap bitmap, String time, String year, int month, String day, String amPm ) {
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawColor( Color.argb(0, 0, 0, 0));
 		this.paint.setAntiAlias(true);
@@ -946,63 +941,63 @@ public class WatchFaceRenderer3 {
 		canvas.drawText(time, 128/2 - this.paint.measureText(time)/2, 64 + 10, this.paint );
 		
 		this.paint.setTextSize( monthSize );
-		canvas.drawText(this.shortDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1] + " " + dow + ", " + this.shortMonthNames[month - 1], 128/2 - this.paint.measureText(this.shortDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1] + " " + dow + ", " + this.shortMonthNames[month - 1])/2, 64 - timeRect.height() - 8, this.paint);
+		canvas.drawText(this.shortDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1] + " " + day + ", " + this.shortMonthNames[month - 1], 128/2 - this.paint.measureText(this.shortDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1] + " " + day + ", " + this.shortMonthNames[month - 1])/2, 64 - timeRect.height() - 8, this.paint);
 
 		this.paint.setTextSize( descriptionSize );
-		canvas.drawText(description, 128/2 - this.paint.measureText(description)/2 + 1, 64 - timeRect.height() + 5, this.paint);
+		canvas.drawText(amPm, 128/2 - this.paint.measureText(amPm)/2 + 1, 64 - timeRect.height() + 5, this.paint);
 
 		Bitmap drawBitmap = Bitmap.createBitmap( 128, 110, Bitmap.Config.ARGB_8888 );
 		drawBitmap.setDensity(DisplayMetrics.DENSITY_MEDIUM);
 		Canvas drawCanvas = new Canvas( drawBitmap );
 		canvas.drawColor( Color.argb(0, 0, 0, 0));
-		int xOffSet = 0;
-		int yOffSet = 0;
+		int yOffset = 0;
+		int xOffset = 0;
 		// Both offsets start at -5. Style branches that set only one of them keep -5 for the
 		// other.
-		yOffSet = xOffSet = -5;
-		switch( this.style ) {
+		xOffset = yOffset = -5;
+		switch( this.layout ) {
 			case 1:
-				xOffSet = 0;
-				yOffSet = -5;
+				yOffset = 0;
+				xOffset = -5;
 				break;
 			case 2:
-				xOffSet = -5;
-				if( this.size == 1 ) xOffSet = -25;
-				if( this.size == 2 ) xOffSet = -15;
-				if( this.size == 3 ) { xOffSet = -8; }
+				yOffset = -5;
+				if( this.size == 1 ) yOffset = -25;
+				if( this.size == 2 ) yOffset = -15;
+				if( this.size == 3 ) { yOffset = -8; }
 				break;
 			case 3:
-				yOffSet = -5;
-				if( this.size == 1 ) yOffSet = -26;
-				if( this.size == 2 ) yOffSet = -15;
-				if( this.size == 3 ) { yOffSet = -5; }
+				xOffset = -5;
+				if( this.size == 1 ) xOffset = -26;
+				if( this.size == 2 ) xOffset = -15;
+				if( this.size == 3 ) { xOffset = -5; }
 				break;
 			case 4:
-				yOffSet = -5;
-				if( this.size == 1 ) yOffSet = 22;
-				if( this.size == 2 ) yOffSet = 15;
-				if( this.size == 3 ) { yOffSet = 5; }
+				xOffset = -5;
+				if( this.size == 1 ) xOffset = 22;
+				if( this.size == 2 ) xOffset = 15;
+				if( this.size == 3 ) { xOffset = 5; }
 				break;
 			case 5:
-				xOffSet = -5;
-				if( this.size == 1 ) xOffSet = 35;
-				if( this.size == 2 ) xOffSet = 35;
-				if( this.size == 3 ) { xOffSet = 35; }
+				yOffset = -5;
+				if( this.size == 1 ) yOffset = 35;
+				if( this.size == 2 ) yOffset = 35;
+				if( this.size == 3 ) { yOffset = 35; }
 				break;
 			default:
-				xOffSet = 0;
-				yOffSet = 0;
+				yOffset = 0;
+				xOffset = 0;
 				break;
 		}
 		
-		drawCanvas.drawBitmap(bitmap, yOffSet, xOffSet, this.paint);
+		drawCanvas.drawBitmap(bitmap, xOffset, yOffset, this.paint);
 		bitmap.recycle();
 		bitmap = drawBitmap;
 		
 		return bitmap;
 	}
 
-	public Bitmap drawAnalogFace5(Bitmap bitmap, String timeString, String day, int month, String dow ) {
+	public Bitmap drawAnalogFace5(Bitmap bitmap, String timeString, String year, int month, String day ) {
 		String[] timeParts = timeString.split(":");
 		String hours = timeParts[0];
 		String minutes = timeParts[1];
@@ -1020,7 +1015,7 @@ public class WatchFaceRenderer3 {
 
 		Bitmap bitmapHour = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.hourhand1widget);
 		canvas.save();
-		float hourDegrees = (float) ((Integer.valueOf(hours)/12f)*360f + 0.5f*(Integer.valueOf(minutes)));
+		float hourDegrees = Integer.valueOf(hours)/12f*360f + 0.5f*Integer.valueOf(minutes);
 		canvas.rotate(hourDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 
@@ -1033,7 +1028,7 @@ public class WatchFaceRenderer3 {
 
 		Bitmap bitmapMinute = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.minutehand1widget);
 		canvas.save();
-		float minuteDegrees = (float) ((Integer.valueOf(minutes)/60f)*360f);
+		float minuteDegrees = Integer.valueOf(minutes)/60f*360f;
 		canvas.rotate(minuteDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 		this.colorFilter = new LightingColorFilter(this.minuteHandColor, this.minuteHandColor);
@@ -1048,10 +1043,10 @@ public class WatchFaceRenderer3 {
 
 	/**
 	 * Digital layout 6 draws a centered time with a small 8-pixel line above it. That line holds
-	 * the weekday and month on the left and the description on the right, both aligned to the
+	 * the weekday and month on the left and AM or PM on the right, both aligned to the
 	 * edges of the time.
 	 */
-	public Bitmap drawDateFace6(Bitmap bitmap, String time, String day, int month, String dow, String description ) {
+	public Bitmap drawDateFace6(Bitmap bitmap, String time, String year, int month, String day, String amPm ) {
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawColor( Color.argb(0, 0, 0, 0));
 		
@@ -1079,52 +1074,52 @@ public class WatchFaceRenderer3 {
 		int timeWindowRight = (int)(128/2 + this.paint.measureText(time)/2);
 		
 		this.paint.setTextSize(8);
-		canvas.drawText(this.shortDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1] + " " + dow + ", " + this.shortMonthNames[month - 1], timeWindowLeft, 64 - timeRect.height() - 10, this.paint);
+		canvas.drawText(this.shortDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1] + " " + day + ", " + this.shortMonthNames[month - 1], timeWindowLeft, 64 - timeRect.height() - 10, this.paint);
 		
-		canvas.drawText(description, timeWindowRight - this.paint.measureText(description) - 1, 64 - timeRect.height() - 10, this.paint);
+		canvas.drawText(amPm, timeWindowRight - this.paint.measureText(amPm) - 1, 64 - timeRect.height() - 10, this.paint);
 
 		Bitmap drawBitmap = Bitmap.createBitmap( 128, 110, Bitmap.Config.ARGB_8888 );
 		drawBitmap.setDensity(DisplayMetrics.DENSITY_MEDIUM);
 		Canvas drawCanvas = new Canvas( drawBitmap );
 		canvas.drawColor( Color.argb(0, 0, 0, 0));
-		int xOffSet = 0;
-		int yOffSet = 0;
-		switch( this.style ) {
+		int yOffset = 0;
+		int xOffset = 0;
+		switch( this.layout ) {
 			case 1:
-				xOffSet = 0;
-				yOffSet = 0;
+				yOffset = 0;
+				xOffset = 0;
 				break;
 			case 2:
-				xOffSet = 0;
-				if( this.size == 1 ) xOffSet = -25;
-				if( this.size == 2 ) xOffSet = -12;
-				if( this.size == 3 ) { yOffSet = 0; xOffSet = -8; }
+				yOffset = 0;
+				if( this.size == 1 ) yOffset = -25;
+				if( this.size == 2 ) yOffset = -12;
+				if( this.size == 3 ) { xOffset = 0; yOffset = -8; }
 				break;
 			case 3:
-				yOffSet = 0;
-				if( this.size == 1 ) yOffSet = -22;
-				if( this.size == 2 ) yOffSet = -10;
-				if( this.size == 3 ) { yOffSet = -2; }
+				xOffset = 0;
+				if( this.size == 1 ) xOffset = -22;
+				if( this.size == 2 ) xOffset = -10;
+				if( this.size == 3 ) { xOffset = -2; }
 				break;
 			case 4:
-				yOffSet = 0;
-				if( this.size == 1 ) yOffSet = 22;
-				if( this.size == 2 ) yOffSet = 12;
-				if( this.size == 3 ) { yOffSet = 2; }
+				xOffset = 0;
+				if( this.size == 1 ) xOffset = 22;
+				if( this.size == 2 ) xOffset = 12;
+				if( this.size == 3 ) { xOffset = 2; }
 				break;
 			case 5:
-				xOffSet = 0;
-				if( this.size == 1 ) xOffSet = 45;
-				if( this.size == 2 ) xOffSet = 45;
-				if( this.size == 3 ) { xOffSet = 45; }
+				yOffset = 0;
+				if( this.size == 1 ) yOffset = 45;
+				if( this.size == 2 ) yOffset = 45;
+				if( this.size == 3 ) { yOffset = 45; }
 				break;
 			default:
-				xOffSet = 0;
-				yOffSet = 0;
+				yOffset = 0;
+				xOffset = 0;
 				break;
 		}
 		
-		drawCanvas.drawBitmap(bitmap, yOffSet, xOffSet, this.paint);
+		drawCanvas.drawBitmap(bitmap, xOffset, yOffset, this.paint);
 		bitmap.recycle();
 		bitmap = drawBitmap;
 		
@@ -1134,7 +1129,7 @@ public class WatchFaceRenderer3 {
 	/**
 	 * This works like analog layout 2 but uses the analogface6 dial.
 	 */
-	public Bitmap drawAnalogFace6(Bitmap bitmap, String timeString, String day, int month, String dow ) {
+	public Bitmap drawAnalogFace6(Bitmap bitmap, String timeString, String year, int month, String day ) {
 		String[] timeParts = timeString.split(":");
 		String hours = timeParts[0];
 		String minutes = timeParts[1];
@@ -1151,7 +1146,7 @@ public class WatchFaceRenderer3 {
 
 		Bitmap bitmapHour = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.hourhand1widget);
 		canvas.save();
-		float hourDegrees = (float) ((Integer.valueOf(hours)/12f)*360f + 0.5f*(Integer.valueOf(minutes)));
+		float hourDegrees = Integer.valueOf(hours)/12f*360f + 0.5f*Integer.valueOf(minutes);
 		canvas.rotate(hourDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 
@@ -1164,7 +1159,7 @@ public class WatchFaceRenderer3 {
 
 		Bitmap bitmapMinute = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.minutehand1widget);
 		canvas.save();
-		float minuteDegrees = (float) ((Integer.valueOf(minutes)/60f)*360f);
+		float minuteDegrees = Integer.valueOf(minutes)/60f*360f;
 		canvas.rotate(minuteDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 		this.colorFilter = new LightingColorFilter(this.minuteHandColor, this.minuteHandColor);
@@ -1194,7 +1189,7 @@ public class WatchFaceRenderer3 {
 	 * above it and a dotted date below it. Size 3 uses an 80-pixel time, and any unknown size uses
 	 * 50.
 	 */
-	public Bitmap drawDateFace7(Bitmap bitmap, String time, String day, int month, String dow, String description ) {
+	public Bitmap drawDateFace7(Bitmap bitmap, String time, String year, int month, String day, String amPm ) {
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawColor( Color.argb(0, 0, 0, 0));
 		this.paint.setAntiAlias(false);
@@ -1220,8 +1215,8 @@ public class WatchFaceRenderer3 {
 		}
 
 		// The month is zero-padded to two digits. For example, month 3 becomes "03" and month 11
-		// stays "11", giving dow + ".03." + day.
-		this.dateText = dow + "." + ( (String.valueOf(month).length() == 1) ? "0" + String.valueOf(month) : String.valueOf(month) ) + "." + day;
+		// stays "11", giving day + ".03." + year.
+		this.dateText = day + "." + ( (String.valueOf(month).length() == 1) ? "0" + String.valueOf(month) : String.valueOf(month) ) + "." + year;
 
 		this.paint.setTypeface(this.customTypeface);
 		this.paint.setTextSize( timeSize );
@@ -1242,41 +1237,41 @@ public class WatchFaceRenderer3 {
 		drawBitmap.setDensity(DisplayMetrics.DENSITY_MEDIUM);
 		Canvas drawCanvas = new Canvas( drawBitmap );
 		canvas.drawColor( Color.argb(0, 0, 0, 0));
-		int xOffSet = 0;
-		int yOffSet = 0;
-		// Only sizes 1 and 2 have shifts here. Size 3 keeps offset 0 for every style.
-		switch( this.style ) {
+		int yOffset = 0;
+		int xOffset = 0;
+		// Only sizes 1 and 2 have shifts here. Size 3 keeps offset 0 for every layout.
+		switch( this.layout ) {
 			case 1:
-				xOffSet = 0;
-				yOffSet = 0;
+				yOffset = 0;
+				xOffset = 0;
 				break;
 			case 2:
-				xOffSet = 0;
-				if( this.size == 1 ) xOffSet = -20;
-				if( this.size == 2 ) { xOffSet = -10; yOffSet = 0; }
+				yOffset = 0;
+				if( this.size == 1 ) yOffset = -20;
+				if( this.size == 2 ) { yOffset = -10; xOffset = 0; }
 				break;
 			case 3:
-				xOffSet = 0;
-				if( this.size == 1 ) yOffSet = -40;
-				if( this.size == 2 ) { yOffSet = -15; xOffSet = 0; }
+				yOffset = 0;
+				if( this.size == 1 ) xOffset = -40;
+				if( this.size == 2 ) { xOffset = -15; yOffset = 0; }
 				break;
 			case 4:
-				xOffSet = 0;
-				if( this.size == 1 ) yOffSet = 40;
-				if( this.size == 2 ) { yOffSet = 15; xOffSet = 0; }
+				yOffset = 0;
+				if( this.size == 1 ) xOffset = 40;
+				if( this.size == 2 ) { xOffset = 15; yOffset = 0; }
 				break;
 			case 5:
-				yOffSet = 0;
-				if( this.size == 1 ) xOffSet = 20;
-				if( this.size == 2 ) { xOffSet = 10; yOffSet = 0; }
+				xOffset = 0;
+				if( this.size == 1 ) yOffset = 20;
+				if( this.size == 2 ) { yOffset = 10; xOffset = 0; }
 				break;
 			default:
-				xOffSet = 0;
-				yOffSet = 0;
+				yOffset = 0;
+				xOffset = 0;
 				break;
 		}
 		
-		drawCanvas.drawBitmap(bitmap, yOffSet, xOffSet, this.paint);
+		drawCanvas.drawBitmap(bitmap, xOffset, yOffset, this.paint);
 		bitmap.recycle();
 		bitmap = drawBitmap;
 		
@@ -1284,10 +1279,10 @@ public class WatchFaceRenderer3 {
 	}
 
 	/**
-	 * This works like analog layout 1 but uses the second hand set, and draws the weekday and dow
+	 * This works like analog layout 1 but uses the second hand set, and draws the weekday and day
 	 * 40 pixels from the bottom, at y=84.
 	 */
-	public Bitmap drawAnalogFace7(Bitmap bitmap, String timeString, String day, int month, String dow ) {
+	public Bitmap drawAnalogFace7(Bitmap bitmap, String timeString, String year, int month, String day ) {
 		String[] timeParts = timeString.split(":");
 		String hours = timeParts[0];
 		String minutes = timeParts[1];
@@ -1304,7 +1299,7 @@ public class WatchFaceRenderer3 {
 
 		Bitmap bitmapHour = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.hourhand2widget);
 		canvas.save();
-		float hourDegrees = (float) ((Integer.valueOf(hours)/12f)*360f + 0.5f*(Integer.valueOf(minutes)));
+		float hourDegrees = Integer.valueOf(hours)/12f*360f + 0.5f*Integer.valueOf(minutes);
 		canvas.rotate(hourDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 		this.colorFilter = new LightingColorFilter(this.hourHandColor, this.hourHandColor);
@@ -1316,7 +1311,7 @@ public class WatchFaceRenderer3 {
 
 		Bitmap bitmapMinute = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.minutehand2widget);
 		canvas.save();
-		float minuteDegrees = (float) ((Integer.valueOf(minutes)/60f)*360f);
+		float minuteDegrees = Integer.valueOf(minutes)/60f*360f;
 		canvas.rotate(minuteDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 
@@ -1333,7 +1328,7 @@ public class WatchFaceRenderer3 {
 		this.paint.setTextSize(10);
 		// The text is centered on its width measured without the space, so it sits a little right
 		// of x=64.
-		canvas.drawText(this.shortDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1] + " " + dow, 64 - paint.measureText(this.shortDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1] + dow)/2, 64 + 64 - 44, paint);
+		canvas.drawText(this.shortDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1] + " " + day, 64 - paint.measureText(this.shortDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1] + day)/2, 64 + 64 - 44, paint);
 
 		return bitmap;
 	}
@@ -1341,7 +1336,7 @@ public class WatchFaceRenderer3 {
 	/**
 	 * This works like analog layout 7 plus a border and side strips.
 	 */
-	public Bitmap drawAnalogFace8(Bitmap bitmap, String timeString, String day, int month, String dow ) {
+	public Bitmap drawAnalogFace8(Bitmap bitmap, String timeString, String year, int month, String day ) {
 		String[] timeParts = timeString.split(":");
 		String hours = timeParts[0];
 		String minutes = timeParts[1];
@@ -1358,7 +1353,7 @@ public class WatchFaceRenderer3 {
 
 		Bitmap bitmapHour = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.hourhand2widget);
 		canvas.save();
-		float hourDegrees = (float) ((Integer.valueOf(hours)/12f)*360f + 0.5f*(Integer.valueOf(minutes)));
+		float hourDegrees = Integer.valueOf(hours)/12f*360f + 0.5f*Integer.valueOf(minutes);
 		canvas.rotate(hourDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 		this.colorFilter = new LightingColorFilter(this.hourHandColor, this.hourHandColor);
@@ -1370,7 +1365,7 @@ public class WatchFaceRenderer3 {
 
 		Bitmap bitmapMinute = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.minutehand2widget);
 		canvas.save();
-		float minuteDegrees = (float) ((Integer.valueOf(minutes)/60f)*360f);
+		float minuteDegrees = Integer.valueOf(minutes)/60f*360f;
 		canvas.rotate(minuteDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 		this.colorFilter = new LightingColorFilter(this.minuteHandColor, this.minuteHandColor);
@@ -1384,7 +1379,7 @@ public class WatchFaceRenderer3 {
 		this.paint.setColor(this.fontColor);
 		this.paint.setTypeface(this.munroTypeface);
 		this.paint.setTextSize(10);
-		canvas.drawText(this.shortDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1] + " " + dow, 64 - paint.measureText(this.shortDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1] + dow)/2, 64 + 64 - 44, paint);
+		canvas.drawText(this.shortDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1] + " " + day, 64 - paint.measureText(this.shortDayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1] + day)/2, 64 + 64 - 44, paint);
 
 		Bitmap bitmapBorder = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.analogclock_border);
 		bitmapBorder.setDensity(DisplayMetrics.DENSITY_MEDIUM);
@@ -1405,7 +1400,7 @@ public class WatchFaceRenderer3 {
 	 * The dial and the number overlay are tinted separately: the dial with clockFaceColor and the
 	 * numbers with fontColor.
 	 */
-	public Bitmap drawAnalogFace9(Bitmap bitmap, String timeString, String day, int month, String dow ) {
+	public Bitmap drawAnalogFace9(Bitmap bitmap, String timeString, String year, int month, String day ) {
 		String[] timeParts = timeString.split(":");
 		String hours = timeParts[0];
 		String minutes = timeParts[1];
@@ -1429,7 +1424,7 @@ public class WatchFaceRenderer3 {
 
 		Bitmap bitmapHour = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.hourhand3widget);
 		canvas.save();
-		float hourDegrees = (float) ((Integer.valueOf(hours)/12f)*360f + 0.5f*(Integer.valueOf(minutes)));
+		float hourDegrees = Integer.valueOf(hours)/12f*360f + 0.5f*Integer.valueOf(minutes);
 		canvas.rotate(hourDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 
@@ -1442,7 +1437,7 @@ public class WatchFaceRenderer3 {
 
 		Bitmap bitmapMinute = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.minutehand3widget);
 		canvas.save();
-		float minuteDegrees = (float) ((Integer.valueOf(minutes)/60f)*360f);
+		float minuteDegrees = Integer.valueOf(minutes)/60f*360f;
 		canvas.rotate(minuteDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 		this.colorFilter = new LightingColorFilter(this.minuteHandColor, this.minuteHandColor);
@@ -1469,7 +1464,7 @@ public class WatchFaceRenderer3 {
 	 * In this face the hands are drawn first, and the dial, numbers and border are drawn over
 	 * them. The dial image therefore has to be transparent wherever the hands should show through.
 	 */
-	public Bitmap drawAnalogFace10(Bitmap bitmap, String timeString, String day, int month, String dow ) {
+	public Bitmap drawAnalogFace10(Bitmap bitmap, String timeString, String year, int month, String day ) {
 		String[] timeParts = timeString.split(":");
 		String hours = timeParts[0];
 		String minutes = timeParts[1];
@@ -1479,7 +1474,7 @@ public class WatchFaceRenderer3 {
 
 		Bitmap bitmapHour = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.hourhand4widget);
 		canvas.save();
-		float hourDegrees = (float) ((Integer.valueOf(hours)/12f)*360f + 0.5f*(Integer.valueOf(minutes)));
+		float hourDegrees = Integer.valueOf(hours)/12f*360f + 0.5f*Integer.valueOf(minutes);
 		canvas.rotate(hourDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 		this.colorFilter = new LightingColorFilter(this.hourHandColor, this.hourHandColor);
@@ -1489,7 +1484,7 @@ public class WatchFaceRenderer3 {
 
 		Bitmap bitmapMinute = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.minutehand4widget);
 		canvas.save();
-		float minuteDegrees = (float) ((Integer.valueOf(minutes)/60f)*360f);
+		float minuteDegrees = Integer.valueOf(minutes)/60f*360f;
 		canvas.rotate(minuteDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 		this.colorFilter = new LightingColorFilter(this.minuteHandColor, this.minuteHandColor);
@@ -1529,7 +1524,7 @@ public class WatchFaceRenderer3 {
 	/**
 	 * This uses the same layer order and dial images as analog layout 10.
 	 */
-	public Bitmap drawAnalogFace11(Bitmap bitmap, String timeString, String day, int month, String dow ) {
+	public Bitmap drawAnalogFace11(Bitmap bitmap, String timeString, String year, int month, String day ) {
 		String[] timeParts = timeString.split(":");
 		String hours = timeParts[0];
 		String minutes = timeParts[1];
@@ -1540,7 +1535,7 @@ public class WatchFaceRenderer3 {
 		// The hand images are swapped: the minute hand image shows the hours and vice versa
 		Bitmap bitmapHour = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.minutehand4widget);
 		canvas.save();
-		float hourDegrees = (float) ((Integer.valueOf(hours)/12f)*360f + 0.5f*(Integer.valueOf(minutes)));
+		float hourDegrees = Integer.valueOf(hours)/12f*360f + 0.5f*Integer.valueOf(minutes);
 		canvas.rotate(hourDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 		this.colorFilter = new LightingColorFilter(this.hourHandColor, this.hourHandColor);
@@ -1550,7 +1545,7 @@ public class WatchFaceRenderer3 {
 
 		Bitmap bitmapMinute = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.hourhand4widget);
 		canvas.save();
-		float minuteDegrees = (float) ((Integer.valueOf(minutes)/60f)*360f);
+		float minuteDegrees = Integer.valueOf(minutes)/60f*360f;
 		canvas.rotate(minuteDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 		this.colorFilter = new LightingColorFilter(this.minuteHandColor, this.minuteHandColor);
@@ -1592,7 +1587,7 @@ public class WatchFaceRenderer3 {
 	 * 15 minutes gives 270 degrees for the minute hand. The hands are drawn before the dial, and
 	 * the dial and border images are drawn at their decoded size without scaling.
 	 */
-	public Bitmap drawAnalogFace12(Bitmap bitmap, String timeString, String day, int month, String dow ) {
+	public Bitmap drawAnalogFace12(Bitmap bitmap, String timeString, String year, int month, String day ) {
 		String[] timeParts = timeString.split(":");
 		String hours = timeParts[0];
 		String minutes = timeParts[1];
@@ -1609,7 +1604,7 @@ public class WatchFaceRenderer3 {
 		// Hands turn counter-clockwise on this face
 		Bitmap bitmapHour = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.hourhand5widget);
 		canvas.save();
-		float hourDegrees = (float) ((360f -((Integer.valueOf(hours)/12f)*360f + 0.5f*(Integer.valueOf(minutes)))));
+		float hourDegrees = 360f - (Integer.valueOf(hours)/12f*360f + 0.5f*Integer.valueOf(minutes));
 		canvas.rotate(hourDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 		this.colorFilter = new LightingColorFilter(this.hourHandColor, this.hourHandColor);
@@ -1622,7 +1617,7 @@ public class WatchFaceRenderer3 {
 
 		Bitmap bitmapMinute = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.minutehand5widget);
 		canvas.save();
-		float minuteDegrees = (float) ((360f - (Integer.valueOf(minutes)/60f)*360f));
+		float minuteDegrees = 360f - Integer.valueOf(minutes)/60f*360f;
 		canvas.rotate(minuteDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 		this.colorFilter = new LightingColorFilter(this.minuteHandColor, this.minuteHandColor);
@@ -1654,7 +1649,7 @@ public class WatchFaceRenderer3 {
 	 * x=9. Both hands rotate about (64, 55), the center of that square. The paint's current filter
 	 * and other state from earlier faces still apply.
 	 */
-	public Bitmap drawCustomFace(Bitmap bitmap, String timeString, String day, int month, String dow ) {
+	public Bitmap drawCustomFace(Bitmap bitmap, String timeString, String year, int month, String day ) {
 		String[] timeParts = timeString.split(":");
 		String hours = timeParts[0];
 		String minutes = timeParts[1];
@@ -1666,14 +1661,14 @@ public class WatchFaceRenderer3 {
 		canvas.drawBitmap(this.clockFaceBitmap, 9, 0, this.paint);
 
 		canvas.save();
-		float hourDegrees = (float) ((Integer.valueOf(hours)/12f)*360f + 0.5f*(Integer.valueOf(minutes)));
+		float hourDegrees = Integer.valueOf(hours)/12f*360f + 0.5f*Integer.valueOf(minutes);
 		canvas.rotate(hourDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 		canvas.drawBitmap(this.hourHandBitmap, 9, 0, this.paint);
 		canvas.restore();
 
 		canvas.save();
-		float minuteDegrees = (float) ((Integer.valueOf(minutes)/60f)*360f);
+		float minuteDegrees = Integer.valueOf(minutes)/60f*360f;
 		canvas.rotate(minuteDegrees, 64, 55);
 		this.paint.setFilterBitmap(true);
 		canvas.drawBitmap(this.minuteHandBitmap, 9, 0, this.paint);
