@@ -167,56 +167,55 @@ public class WatchFaceRenderer2 {
    }
 
     /**
-     * Draws the time centered, with small text for the date, the AM/PM suffix and the day. It then
+     * Draws the time centered, with small text for the year, the AM/PM suffix and the day. It then
      * copies the result shifted by a layoutVariant offset into a new bitmap, which is returned.
      * The input bitmap is recycled, so the caller must not use it again.
      */
-    private Bitmap drawTextLayout1(Bitmap watchEmpty, String time, String date, int month, String dayofMonth, String timeSuffix) {
-        int widthInsidePixel;
+    private Bitmap drawTextLayout1(Bitmap watchEmpty, String time, String year, int month, String dayofMonth, String timeSuffix) {
+        int lineShift;
         int textSize;
-        int fileYSmall;
-        int timeHeight;
-        int aPmHeight;
-        int realWidth;
-        Bitmap watch = watchEmpty;
+        int bottomLineY;
+        int timeY;
+        int topLineY;
+        int timeLeft;
         int textSizeAmPm;
-        Canvas canvas = new Canvas(watch);
+        Canvas canvas = new Canvas(watchEmpty);
         canvas.drawColor(Color.argb(0, 0, 0, 0));
         textPaint.setAntiAlias(false);
 
-        // The values for each size level are tuned together. widthInsidePixel is added to every
+        // The values for each size level are tuned together. lineShift is added to every
         // vertical position. An unknown level falls back to values close to level 2.
         switch(sizeLevel) {
             case 1:
                 textSize = 51;
-                widthInsidePixel = 2;
-                timeHeight = height / 2 + widthInsidePixel;
-                aPmHeight = 56 + widthInsidePixel;
-                fileYSmall = 100 + widthInsidePixel;
+                lineShift = 2;
+                timeY = height / 2 + lineShift;
+                topLineY = 56 + lineShift;
+                bottomLineY = 100 + lineShift;
                 textSizeAmPm = 10;
                 break;
             case 2:
                 textSize = 66;
-                widthInsidePixel = 6;
-                timeHeight = height / 2 + widthInsidePixel;
-                aPmHeight = 49 + widthInsidePixel;
-                fileYSmall = 102 + widthInsidePixel;
+                lineShift = 6;
+                timeY = height / 2 + lineShift;
+                topLineY = 49 + lineShift;
+                bottomLineY = 102 + lineShift;
                 textSizeAmPm = 11;
                 break;
             case 3:
                 textSize = 90;
-                widthInsidePixel = 10;
-                timeHeight = height / 2 + widthInsidePixel;
-                aPmHeight = 28 + widthInsidePixel;
-                fileYSmall = 108 + widthInsidePixel;
+                lineShift = 10;
+                timeY = height / 2 + lineShift;
+                topLineY = 28 + lineShift;
+                bottomLineY = 108 + lineShift;
                 textSizeAmPm = 15;
                 break;
             default:
                 textSize = 66;
-                widthInsidePixel = 6;
-                timeHeight = height / 2 + widthInsidePixel;
-                aPmHeight = 51 + widthInsidePixel;
-                fileYSmall = 104 + widthInsidePixel;
+                lineShift = 6;
+                timeY = height / 2 + lineShift;
+                topLineY = 51 + lineShift;
+                bottomLineY = 104 + lineShift;
                 textSizeAmPm = 11;
                 break;
         }
@@ -225,21 +224,21 @@ public class WatchFaceRenderer2 {
         textPaint.setTextSize(textSize);
         textPaint.setAntiAlias(true);
         // The time text is centered, then moved 4 px left. Example: width 220 with text 100 px
-        // wide gives 110 − 50 − 4 = 56. rightSideTime is the right edge of the centered text and
+        // wide gives 110 − 50 − 4 = 56. timeRight is the right edge of the centered text and
         // right-aligns the suffix.
-        realWidth = (int) ((width / 2) - (textPaint.measureText(time) / 2)) - 4;
-        int rightSideTime = (int) ((width / 2) + (textPaint.measureText(time) / 2));
-        canvas.drawText(time,  realWidth, timeHeight, textPaint);
+        timeLeft = (int) ((width / 2) - (textPaint.measureText(time) / 2)) - 4;
+        int timeRight = (int) ((width / 2) + (textPaint.measureText(time) / 2));
+        canvas.drawText(time,  timeLeft, timeY, textPaint);
         textPaint.setTypeface(munroTypeface);
         textPaint.setTextSize(textSizeAmPm);
         textPaint.setAntiAlias(false);
 
         // The small text starts 2 px to the right of the time's left edge, so the two share a left
         // margin.
-        int xDist = realWidth + 2;
-        canvas.drawText(shortMonthNames[month-1] + " " + date, xDist, aPmHeight, textPaint);
-        canvas.drawText(timeSuffix, rightSideTime - textPaint.measureText(timeSuffix), aPmHeight, textPaint);
-        canvas.drawText(shortDayNames[calendar.get(Calendar.DAY_OF_WEEK)-1] + " " + dayofMonth, xDist, fileYSmall, textPaint);
+        int labelX = timeLeft + 2;
+        canvas.drawText(shortMonthNames[month-1] + " " + year, labelX, topLineY, textPaint);
+        canvas.drawText(timeSuffix, timeRight - textPaint.measureText(timeSuffix), topLineY, textPaint);
+        canvas.drawText(shortDayNames[calendar.get(Calendar.DAY_OF_WEEK)-1] + " " + dayofMonth, labelX, bottomLineY, textPaint);
 
         Bitmap computedImage = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         computedImage.setDensity(DisplayMetrics.DENSITY_DEFAULT);
@@ -309,8 +308,8 @@ public class WatchFaceRenderer2 {
 
         // This copy also uses the shared paint, so any color filter left on it from an earlier
         // analog draw would apply to this copy.
-        c.drawBitmap(watch, addToX, addToY, textPaint);
-        watch.recycle();
+        c.drawBitmap(watchEmpty, addToX, addToY, textPaint);
+        watchEmpty.recycle();
         return computedImage;
 
     }
@@ -319,7 +318,7 @@ public class WatchFaceRenderer2 {
      * Draws in place and returns the same bitmap. The caller keeps ownership, and nothing is
      * recycled here.
      */
-    public Bitmap drawAnalogFace1(Bitmap watchEmpty, String time, String timeSuffix, int month, String dayofMonth) {
+    public Bitmap drawAnalogFace1(Bitmap watchEmpty, String time, String year, int month, String dayofMonth) {
         String timehour = time.split(":")[0];
         String timemin = time.split(":")[1];
 
@@ -365,11 +364,11 @@ public class WatchFaceRenderer2 {
     }
 
     /**
-     * Draws the time centered, with the long day name above it, the long month and date below it,
+     * Draws the time centered, with the long day name above it, the long month and year below it,
      * and the suffix to the right of the day line. It returns a new offset bitmap and recycles the
      * input.
      */
-    public Bitmap drawTextFace1(Bitmap watchEmpty, String time, String date, int month, String dayofMonth, String timeSuffix) {
+    public Bitmap drawTextFace1(Bitmap watchEmpty, String time, String year, int month, String dayofMonth, String timeSuffix) {
         Canvas canvas = new Canvas(watchEmpty);
         canvas.drawColor(Color.argb(0, 0, 0, 0));
 
@@ -413,7 +412,7 @@ public class WatchFaceRenderer2 {
 
         textPaint.setTextSize(textSizeMid);
         canvas.drawText(longDayNames[calendar.get(Calendar.DAY_OF_WEEK) - 1] + " " + dayofMonth, (width / 2) - (textPaint.measureText(longDayNames[calendar.get(Calendar.DAY_OF_WEEK) - 1] + " " + dayofMonth) / 2), height / 2 - bounds.height() - 9 + yPos2, textPaint);
-        canvas.drawText(longMonthNames[month - 1] + " " + date, (width / 2) - (textPaint.measureText(longMonthNames[month - 1] + " " + date) / 2), yPos + (height / 2 + (bounds.height() / 2)) + yPos2, textPaint);
+        canvas.drawText(longMonthNames[month - 1] + " " + year, (width / 2) - (textPaint.measureText(longMonthNames[month - 1] + " " + year) / 2), yPos + (height / 2 + (bounds.height() / 2)) + yPos2, textPaint);
 
         textPaint.setTextSize(10);
         // The suffix is placed right of the day line: half the day-line width, plus the suffix
@@ -495,7 +494,7 @@ public class WatchFaceRenderer2 {
      * one passed in. The analog and date styles (30 and up) draw into the passed bitmap and return
      * that same bitmap.
      */
-    public Bitmap renderWatch(String time, String date, int month, String dayofMonth, String timeSuffix, int layoutVariant, int sizeLevel) {
+    public Bitmap renderWatch(String time, String year, int month, String dayofMonth, String timeSuffix, int layoutVariant, int sizeLevel) {
         Bitmap computedImage = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         computedImage.setDensity(DisplayMetrics.DENSITY_DEFAULT);
         this.layoutVariant = layoutVariant;
@@ -503,79 +502,77 @@ public class WatchFaceRenderer2 {
 
         switch(style) {
             case 1:
-                computedImage = drawTextLayout1(computedImage, time, date, month, dayofMonth, timeSuffix);
+                computedImage = drawTextLayout1(computedImage, time, year, month, dayofMonth, timeSuffix);
                 break;
             case 2:
-                computedImage = drawTextFace1(computedImage, time, date, month, dayofMonth, timeSuffix);
+                computedImage = drawTextFace1(computedImage, time, year, month, dayofMonth, timeSuffix);
                 break;
             case 3:
-                computedImage = drawTextFace2(computedImage, time, date, month, dayofMonth, timeSuffix);
+                computedImage = drawTextFace2(computedImage, time, year, month, dayofMonth, timeSuffix);
                 break;
             case 4:
-                computedImage = drawTextFace3(computedImage, time, date, month, dayofMonth, timeSuffix);
+                computedImage = drawTextFace3(computedImage, time, year, month, dayofMonth, timeSuffix);
                 break;
             case 5:
-                computedImage = drawTextFace4(computedImage, time, date, month, dayofMonth, timeSuffix);
+                computedImage = drawTextFace4(computedImage, time, year, month, dayofMonth, timeSuffix);
                 break;
             case 6:
-                computedImage = drawTextFace5(computedImage, time, date, month, dayofMonth, timeSuffix);
+                computedImage = drawTextFace5(computedImage, time, year, month, dayofMonth, timeSuffix);
                 break;
             case 7:
-                computedImage = drawDateLineFace(computedImage, time, date, month, dayofMonth, timeSuffix);
+                computedImage = drawDateLineFace(computedImage, time, year, month, dayofMonth, timeSuffix);
                 break;
             case 8:
-                computedImage = drawTextFace6(computedImage, time, date, month, dayofMonth, timeSuffix);
+                computedImage = drawTextFace6(computedImage, time, year, month, dayofMonth, timeSuffix);
                 break;
 
-            // For styles 30 and up, the date argument goes into the parameter slot those methods
-            // name timeSuffix, and timeSuffix is not passed on. None of those methods read that
-            // slot.
+            // Styles 30 and up get no time suffix, and none of them draws the year.
             case 30:
-                computedImage = drawAnalogFace1(computedImage, time, date, month, dayofMonth);
+                computedImage = drawAnalogFace1(computedImage, time, year, month, dayofMonth);
                 break;
             case 31:
-                computedImage = drawAnalogFace2(computedImage, time, date, month, dayofMonth);
+                computedImage = drawAnalogFace2(computedImage, time, year, month, dayofMonth);
                 break;
             case 32:
-                computedImage = drawDateFace1(computedImage, time, date, month, dayofMonth);
+                computedImage = drawDateFace1(computedImage, time, year, month, dayofMonth);
                 break;
             case 33:
-                computedImage = drawDateFace2(computedImage, time, date, month, dayofMonth);
+                computedImage = drawDateFace2(computedImage, time, year, month, dayofMonth);
                 break;
             case 34:
-                computedImage = drawNumbersFace1(computedImage, time, date, month, dayofMonth);
+                computedImage = drawNumbersFace1(computedImage, time, year, month, dayofMonth);
                 break;
             case 35:
-                computedImage = drawNumbersFace2(computedImage, time, date, month, dayofMonth);
+                computedImage = drawNumbersFace2(computedImage, time, year, month, dayofMonth);
                 break;
             case 36:
-                computedImage = drawAnalogFace3(computedImage, time, date, month, dayofMonth);
+                computedImage = drawAnalogFace3(computedImage, time, year, month, dayofMonth);
                 break;
             case 37:
-                computedImage = drawAnalogFace4(computedImage, time, date, month, dayofMonth);
+                computedImage = drawAnalogFace4(computedImage, time, year, month, dayofMonth);
                 break;
             case 38:
-                computedImage = drawAnalogFace5(computedImage, time, date, month, dayofMonth);
+                computedImage = drawAnalogFace5(computedImage, time, year, month, dayofMonth);
                 break;
             case 39:
-                computedImage = drawAnalogFace6(computedImage, time, date, month, dayofMonth);
+                computedImage = drawAnalogFace6(computedImage, time, year, month, dayofMonth);
                 break;
             case 40:
-                computedImage = drawAnalogFace7(computedImage, time, date, month, dayofMonth);
+                computedImage = drawAnalogFace7(computedImage, time, year, month, dayofMonth);
                 break;
             case 41:
-                computedImage = drawAnalogFace8(computedImage, time, date, month, dayofMonth);
+                computedImage = drawAnalogFace8(computedImage, time, year, month, dayofMonth);
                 break;
 
             case 99:
-                computedImage = drawCustomFace(computedImage, time, date, month, dayofMonth);
+                computedImage = drawCustomFace(computedImage, time, year, month, dayofMonth);
                 break;
         }
         return computedImage;
     }
 
 
-    public Bitmap drawAnalogFace2(Bitmap watchEmpty, String time, String timeSuffix, int month, String dayofMonth) {
+    public Bitmap drawAnalogFace2(Bitmap watchEmpty, String time, String year, int month, String dayofMonth) {
         String timehour = time.split(":")[0];
         String timemin = time.split(":")[1];
 
@@ -614,17 +611,16 @@ public class WatchFaceRenderer2 {
     /**
      * Stacks the hour and the minutes diagonally. The hour sits left of center and the minutes
      * start 8 px left of center one line lower. The month and day are right-aligned to the left of
-     * center, and date is centered below.
+     * center, and the year is centered below.
      */
-    public Bitmap drawTextFace2(Bitmap watchEmpty, String time, String date, int month, String dayofMonth, String timeSuffix) {
+    public Bitmap drawTextFace2(Bitmap watchEmpty, String time, String year, int month, String dayofMonth, String timeSuffix) {
         int secondOrMinuteTextSize;
         int textSizeDateNormal;
         int textSizeYear;
         int fileYDateNormal;
         int fileYYear;
         int yPos;
-        Bitmap watch = watchEmpty;
-        Canvas canvas = new Canvas(watch);
+        Canvas canvas = new Canvas(watchEmpty);
         canvas.drawColor(Color.argb(0, 0, 0, 0));
         textPaint.setAntiAlias(true);
 
@@ -676,7 +672,7 @@ public class WatchFaceRenderer2 {
         textPaint.setTextSize(textSizeDateNormal);
         canvas.drawText(dayofMonth, width / 2 - textPaint.measureText(dayofMonth) - 10, fileYDateNormal + (fileYYear + height / 2), textPaint);
         textPaint.setTextSize(textSizeYear);
-        canvas.drawText(date, width / 2 - textPaint.measureText(date) / 2, height / 2 + bounds.height() + 1, textPaint);
+        canvas.drawText(year, width / 2 - textPaint.measureText(year) / 2, height / 2 + bounds.height() + 1, textPaint);
         textPaint.setTextSize(10);
         canvas.drawText(timeSuffix, width/2 + 3, yPos + (height/2 - bounds.height()/2) -1, textPaint);
         Bitmap computedImage = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -742,8 +738,8 @@ public class WatchFaceRenderer2 {
 
         // A null paint here means no leftover filter or flag from the shared paint affects the
         // copy.
-        c.drawBitmap(watch, addToX, addToY, null);
-        watch.recycle();
+        c.drawBitmap(watchEmpty, addToX, addToY, null);
+        watchEmpty.recycle();
         return computedImage;
 
     }
@@ -752,7 +748,7 @@ public class WatchFaceRenderer2 {
      * Analog face with a fixed date box. The day number and weekday are drawn at absolute pixel
      * positions that match this face artwork, not ones derived from width or height.
      */
-    public Bitmap drawDateFace1(Bitmap watchEmpty, String time, String timeSuffix, int month, String dayofMonth) {
+    public Bitmap drawDateFace1(Bitmap watchEmpty, String time, String year, int month, String dayofMonth) {
         String timehour = time.split(":")[0];
         String timemin = time.split(":")[1];
 
@@ -802,7 +798,7 @@ public class WatchFaceRenderer2 {
      * Segment-style face. A faint "88:88" is drawn at alpha 70 behind the real time, then a
      * weekday strip highlights today.
      */
-    public Bitmap drawTextFace3(Bitmap watchEmpty, String time, String date, int month, String dayofMonth, String timeSuffix) {
+    public Bitmap drawTextFace3(Bitmap watchEmpty, String time, String year, int month, String dayofMonth, String timeSuffix) {
         Canvas canvas = new Canvas(watchEmpty);
         canvas.drawColor(Color.argb(0, 0, 0, 0));
         textPaint.setAntiAlias(false);
@@ -872,8 +868,8 @@ public class WatchFaceRenderer2 {
         }
         textPaint.setColor(fontColor);
         canvas.drawText(longMonthNames[month-1]+" "+dayofMonth, 48 + xPos2, (height / 2 + 25) + yPos2, textPaint);
-        // date follows the month text with a 6 px gap.
-        canvas.drawText(date, 48 + xPos2 + textPaint.measureText(longMonthNames[month-1]+" "+dayofMonth) + 6, yPos2 + (height / 2 + 25), textPaint);
+        // The year follows the month text with a 6 px gap.
+        canvas.drawText(year, 48 + xPos2 + textPaint.measureText(longMonthNames[month-1]+" "+dayofMonth) + 6, yPos2 + (height / 2 + 25), textPaint);
 
         Bitmap computedImage = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         computedImage.setDensity(DisplayMetrics.DENSITY_DEFAULT);
@@ -946,7 +942,7 @@ public class WatchFaceRenderer2 {
      * use their own fixed positions, with the weekday centered on x = 161. The border is drawn
      * last, on top of everything.
      */
-    public Bitmap drawDateFace2(Bitmap watchEmpty, String time, String timeSuffix, int month, String dayofMonth) {
+    public Bitmap drawDateFace2(Bitmap watchEmpty, String time, String year, int month, String dayofMonth) {
         Canvas canvas = new Canvas(watchEmpty);
         canvas.drawColor(Color.argb(0, 0, 0, 0));
 
@@ -997,7 +993,7 @@ public class WatchFaceRenderer2 {
      * The time is centered 10 px below the middle. The weekday, day and month line sits above it,
      * and the suffix sits between them. Suffix size grows with level: 11 + sizeLevel.
      */
-    public Bitmap drawTextFace4(Bitmap watchEmpty, String time, String date, int month, String dayofMonth, String timeSuffix) {
+    public Bitmap drawTextFace4(Bitmap watchEmpty, String time, String year, int month, String dayofMonth, String timeSuffix) {
         Canvas canvas = new Canvas(watchEmpty);
         canvas.drawColor(Color.argb(0, 0, 0, 0));
         int textSize;
@@ -1124,7 +1120,7 @@ public class WatchFaceRenderer2 {
         return computedImage;
     }
 
-    public Bitmap drawNumbersFace1(Bitmap watchEmpty, String time, String timeSuffix, int month, String dayofMonth) {
+    public Bitmap drawNumbersFace1(Bitmap watchEmpty, String time, String year, int month, String dayofMonth) {
         String timehour = time.split(":")[0];
         String timemin = time.split(":")[1];
         Canvas canvas = new Canvas(watchEmpty);
@@ -1160,7 +1156,7 @@ public class WatchFaceRenderer2 {
      * time (shifted right by 1 + sizeLevel px), and the 8 px suffix is right-aligned to the time's
      * right edge on the same line.
      */
-    public Bitmap drawTextFace5(Bitmap watchEmpty, String time, String date, int month, String dayofMonth, String timeSuffix) {
+    public Bitmap drawTextFace5(Bitmap watchEmpty, String time, String year, int month, String dayofMonth, String timeSuffix) {
         Canvas canvas = new Canvas(watchEmpty);
         canvas.drawColor(Color.argb(0, 0, 0, 0));
         textPaint.setAntiAlias(false);
@@ -1191,11 +1187,11 @@ public class WatchFaceRenderer2 {
         canvas.drawText(time, width / 2 - textPaint.measureText(time)/2, height/2, textPaint);
 
         int left = (int) (width/2-textPaint.measureText(time)/2) + 1 + sizeLevel;
-        int rightSideTime = (int) (width/2+textPaint.measureText(time)/2);
+        int timeRight = (int) (width/2+textPaint.measureText(time)/2);
         textPaint.setTextSize(textSizeAmPm);
         canvas.drawText(shortDayNames[calendar.get(Calendar.DAY_OF_WEEK)-1] + " " + dayofMonth + ", " + shortMonthNames[month-1],left,height/2 - bounds.height() - 10, textPaint);
         textPaint.setTextSize(8);
-        canvas.drawText(timeSuffix, rightSideTime - textPaint.measureText(timeSuffix) - 1, height/2 - bounds.height() - 10, textPaint);
+        canvas.drawText(timeSuffix, timeRight - textPaint.measureText(timeSuffix) - 1, height/2 - bounds.height() - 10, textPaint);
         Bitmap computedImage = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         computedImage.setDensity(DisplayMetrics.DENSITY_DEFAULT);
         Canvas c = new Canvas(computedImage);
@@ -1264,7 +1260,7 @@ public class WatchFaceRenderer2 {
         return computedImage;
     }
 
-    public Bitmap drawNumbersFace2(Bitmap watchEmpty, String time, String timeSuffix, int month, String dayofMonth) {
+    public Bitmap drawNumbersFace2(Bitmap watchEmpty, String time, String year, int month, String dayofMonth) {
         String timehour = time.split(":")[0];
         String timemin = time.split(":")[1];
 
@@ -1303,7 +1299,7 @@ public class WatchFaceRenderer2 {
      * The time is centered vertically on its glyph height. The long weekday goes above it and a
      * dotted date below, in the laconic typeface.
      */
-    public Bitmap drawDateLineFace(Bitmap watchEmpty, String time, String date, int month, String dayofMonth, String timeSuffix) {
+    public Bitmap drawDateLineFace(Bitmap watchEmpty, String time, String year, int month, String dayofMonth, String timeSuffix) {
         Canvas canvas = new Canvas(watchEmpty);
         canvas.drawColor(Color.argb(0, 0, 0, 0));
         textPaint.setAntiAlias(false);
@@ -1327,8 +1323,8 @@ public class WatchFaceRenderer2 {
                 textSizeAmPm = 10;
                 break;
         }
-        // The month is zero-padded to two digits, so month 3 gives dayofMonth + ".03." + date.
-        dateString = dayofMonth + "." + (String.valueOf(month).length() == 1 ? "0" + String.valueOf(month) : String.valueOf(month)) + "." + date;
+        // The month is zero-padded to two digits, so month 3 gives dayofMonth + ".03." + year.
+        dateString = dayofMonth + "." + (String.valueOf(month).length() == 1 ? "0" + String.valueOf(month) : String.valueOf(month)) + "." + year;
 
         textPaint.setTypeface(customTypeface);
         textPaint.setTextSize(textSize);
@@ -1402,7 +1398,7 @@ public class WatchFaceRenderer2 {
         return computedImage;
     }
 
-    public Bitmap drawAnalogFace3(Bitmap watchEmpty, String time, String timeSuffix, int month, String dayofMonth) {
+    public Bitmap drawAnalogFace3(Bitmap watchEmpty, String time, String year, int month, String dayofMonth) {
         String timehour = time.split(":")[0];
         String timemin = time.split(":")[1];
 
@@ -1448,14 +1444,13 @@ public class WatchFaceRenderer2 {
      * right-aligned 10 px before the minutes on the same baseline. The weekday and date are
      * centered below.
      */
-    public Bitmap drawTextFace6(Bitmap watchEmpty, String time, String date, int month, String dayofMonth, String timeSuffix) {
+    public Bitmap drawTextFace6(Bitmap watchEmpty, String time, String year, int month, String dayofMonth, String timeSuffix) {
         int widthPixelAmPm = -30;
         int widthPixelAmPm2 = 15;
         int textSizeDateNormal = 35;
         int textSizeMinutesAndHours = 130;
         int textSizePixelMinute = 65;
-        Bitmap watch = watchEmpty;
-        Canvas canvas = new Canvas(watch);
+        Canvas canvas = new Canvas(watchEmpty);
         canvas.drawColor(Color.argb(0, 0, 0, 0));
         textPaint.setAntiAlias(false);
         switch(sizeLevel) {
@@ -1570,7 +1565,7 @@ public class WatchFaceRenderer2 {
         return computedImage;
     }
 
-    public Bitmap drawAnalogFace4(Bitmap watchEmpty, String time, String timeSuffix, int month, String dayofMonth) {
+    public Bitmap drawAnalogFace4(Bitmap watchEmpty, String time, String year, int month, String dayofMonth) {
         String timehour = time.split(":")[0];
         String timemin = time.split(":")[1];
 
@@ -1615,7 +1610,7 @@ public class WatchFaceRenderer2 {
      * Layering order: face, numbers in fontColor, hour hand, minute hand, then the border in its
      * own colors.
      */
-    public Bitmap drawAnalogFace5(Bitmap watchEmpty, String time, String timeSuffix, int month, String dayofMonth) {
+    public Bitmap drawAnalogFace5(Bitmap watchEmpty, String time, String year, int month, String dayofMonth) {
         String timehour = time.split(":")[0];
         String timemin = time.split(":")[1];
 
@@ -1655,7 +1650,7 @@ public class WatchFaceRenderer2 {
         return watchEmpty;
     }
 
-    public Bitmap drawAnalogFace6(Bitmap watchEmpty, String time, String timeSuffix, int month, String dayofMonth) {
+    public Bitmap drawAnalogFace6(Bitmap watchEmpty, String time, String year, int month, String dayofMonth) {
         String timehour = time.split(":")[0];
         String timemin = time.split(":")[1];
         Canvas canvas = new Canvas(watchEmpty);
@@ -1698,7 +1693,7 @@ public class WatchFaceRenderer2 {
         return watchEmpty;
     }
 
-    public Bitmap drawAnalogFace7(Bitmap watchEmpty, String time, String timeSuffix, int month, String dayofMonth) {
+    public Bitmap drawAnalogFace7(Bitmap watchEmpty, String time, String year, int month, String dayofMonth) {
         String timehour = time.split(":")[0];
         String timemin = time.split(":")[1];
         Canvas canvas = new Canvas(watchEmpty);
@@ -1738,7 +1733,7 @@ public class WatchFaceRenderer2 {
         return watchEmpty;
     }
 
-    public Bitmap drawAnalogFace8(Bitmap watchEmpty, String time, String timeSuffix, int month, String dayofMonth) {
+    public Bitmap drawAnalogFace8(Bitmap watchEmpty, String time, String year, int month, String dayofMonth) {
         String timehour = time.split(":")[0];
         String timemin = time.split(":")[1];
         Canvas canvas = new Canvas(watchEmpty);
@@ -1783,7 +1778,7 @@ public class WatchFaceRenderer2 {
      * Uses the user's four images loaded by the constructor. They all share one origin, so they
      * must match the output size to line up around the rotation center.
      */
-    public Bitmap drawCustomFace(Bitmap watchEmpty, String time, String timeSuffix, int month, String dayofMonth) {
+    public Bitmap drawCustomFace(Bitmap watchEmpty, String time, String year, int month, String dayofMonth) {
         String timehour = time.split(":")[0];
         String timemin = time.split(":")[1];
 
