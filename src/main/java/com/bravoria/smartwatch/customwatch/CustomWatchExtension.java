@@ -425,7 +425,7 @@ public class CustomWatchExtension extends com.sonyericsson.extras.liveware.exten
   }
     
     String timeString = "";
-    String am_pm = "";
+    String amPm = "";
     
     if(is24HourFormat())
         timeString = hourMinuteFormat.format(new Date());
@@ -434,17 +434,17 @@ public class CustomWatchExtension extends com.sonyericsson.extras.liveware.exten
         // AM or PM is derived from the 24-hour hour. "13:05" shows as "01:05" with PM, and "00:10"
         // shows as "12:10" with AM.
         if(Integer.valueOf(hourMinuteFormat.format(new Date()).split(":")[0]) < 12)
-            am_pm = "AM";
+            amPm = "AM";
         else
-            am_pm = "PM";
+            amPm = "PM";
     }
     
     // "yyyy-MM-dd" splits into year, month and day at indices 0, 1 and 2. The month "07" is later
     // parsed to 7.
-    String[] dateComp = dateFormat.format(new Date()).split("-");
-    String date = dateComp[2];
-    String month = dateComp[1];
-    String year = dateComp[0];
+    String[] dateParts = dateFormat.format(new Date()).split("-");
+    String day = dateParts[2];
+    String month = dateParts[1];
+    String year = dateParts[0];
     
     // The background is drawn before the face, so the face sits on top of it.
     if(isBackgroundImageShown() && backgroundBitmap != null)
@@ -452,7 +452,7 @@ public class CustomWatchExtension extends com.sonyericsson.extras.liveware.exten
 
    // Position and size are stored as strings, with defaults "1" and "3". Integer.parseInt throws
    // if a stored value is not numeric.
-   c.drawBitmap(clockFace.renderFace(timeString,year,Integer.valueOf(month),date,am_pm,Integer.parseInt(getClockPosition()), Integer.parseInt(getClockSize())), 0, 0, null);
+   c.drawBitmap(clockFace.renderFace(timeString,year,Integer.valueOf(month),day,amPm,Integer.parseInt(getClockPosition()), Integer.parseInt(getClockSize())), 0, 0, null);
    
     if(isBatteryShown()) {
       IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);

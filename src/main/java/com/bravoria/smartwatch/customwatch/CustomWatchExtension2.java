@@ -280,16 +280,16 @@ public class CustomWatchExtension2 extends com.sonyericsson.extras.liveware.exte
 			break;
 		}
 			
-		String timeString, am_pm = "";
+		String timeString, amPm = "";
 		if (is24HourFormat()) {
 			timeString = timeFormat24h.format(new Date());
 		} else {
 			timeString = timeFormat12h.format(new Date());
 			// AM or PM comes from the 24 hour hour: 0 to 11 gives AM, 12 to 23 gives PM.
 			if(Integer.valueOf(timeFormat24h.format(new Date()).split(":")[0]) < 12)
-				am_pm = "AM";
+				amPm = "AM";
 			else
-				am_pm = "PM";
+				amPm = "PM";
 		}
 		// The pattern yyyy-MM-dd always splits into three parts, in the order year, month, day.
 		final String[] dateParts = dateFormat.format(new Date()).split("-");
@@ -302,7 +302,7 @@ public class CustomWatchExtension2 extends com.sonyericsson.extras.liveware.exte
 			canvas.drawColor(Color.BLACK);
 			canvas.drawBitmap(backgroundImage, 9, 0, null);
 		}
-		Bitmap bmp = clockFace.renderFace(timeString, year, Integer.valueOf(month), day, am_pm, Integer.parseInt(getClockPosition()), Integer.parseInt(getClockSize()));
+		Bitmap bmp = clockFace.renderFace(timeString, year, Integer.valueOf(month), day, amPm, Integer.parseInt(getClockPosition()), Integer.parseInt(getClockSize()));
 		canvas.drawBitmap(bmp, 0, 0, paint);
 		a(bitmap);
 		// Recycled right after it is handed on, so the bitmap must not be used past this point.
