@@ -44,10 +44,9 @@ class ImageLoadTask extends AsyncTask<String, Void, Boolean> {
             progressDialog.dismiss();
         }
         
-        // Request code 3 is the one the activity must handle for the picked image.
         Intent showPicker = new Intent(Intent.ACTION_PICK);
         showPicker.setType("image/*");
-        activity.startActivityForResult(showPicker, 3);
+        activity.startActivityForResult(showPicker, SelectImage.PICK_CROP_APP_REQUEST);
     }
 
     @Override

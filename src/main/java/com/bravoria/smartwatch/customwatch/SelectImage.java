@@ -61,9 +61,9 @@ public class SelectImage extends Activity implements SharedPreferences.OnSharedP
   /**
    * These codes must match the requestCode cases in onActivityResult.
    */
-  private static final int PICK_IMAGE_REQUEST = 1;
-  private static final int CROP_IMAGE_REQUEST = 2;
-  private static final int PICK_CROP_APP_REQUEST = 3;
+  static final int PICK_IMAGE_REQUEST = 1;
+  static final int CROP_IMAGE_REQUEST = 2;
+  static final int PICK_CROP_APP_REQUEST = 3;
 
 
   // Returns the number of times to compress an image while loading it into bitmap.

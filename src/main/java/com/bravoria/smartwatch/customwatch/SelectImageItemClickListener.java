@@ -18,8 +18,7 @@ class SelectImageItemClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        // Request code 2 must match the code the activity handles; which must be a valid index
-        // into items.
-        activity.startActivityForResult(items.get(which).intent, 2);
+        // which must be a valid index into items.
+        activity.startActivityForResult(items.get(which).intent, SelectImage.CROP_IMAGE_REQUEST);
     }
 }
